@@ -1,0 +1,64 @@
+@file:JvmName("LinkResolverKt")
+
+package nl.welnonia.emborg.data
+
+import android.content.Context
+import android.net.Uri
+
+private val EXTERNAL_LINK_SCHEMES = setOf("http", "https", "mailto", "tel", "ftp")
+
+/**
+ * Only the exact prefixes "id:" and "ID:" are stripped, and any "::" search suffix is dropped, so
+ * "id:abc::x" gives "abc".
+ */
+fun idFromLink(url: String): String =
+    url.removePrefix("id:").removePrefix("ID:").split("::").first()
+
+fun isIdLink(url: String): Boolean = url.startsWith("id:", ignoreCase = true)
+
+fun isExternalLink(url: String): Boolean {
+    val colon = url.indexOf(':')
+    if (colon == -1) return false
+    // The scheme is lowercased first, so "HTTPS:" counts as external.
+    return url.substring(0, colon).lowercase() in EXTERNAL_LINK_SCHEMES
+}
+
+fun resolveLinkTarget(
+    context: Context,
+    dirUriString: String,
+    rawUrl: String,
+): ResolvedLink? {
+    // The "::" suffix is dropped, and empty and "." segments are removed, so "./a//b.org" gives
+    // ["a", "b.org"].
+    val segments =
+        rawUrl
+            .removePrefix("file:")
+            .split("::")
+            .first()
+            .split("/")
+            .filter { it.isNotEmpty() && it != "." }
+    if (segments.isEmpty()) return null
+
+    // Document tree node: field a is the parent, a(name) looks up a child, c() is the display name.
+    var current: n3.a = n3.a.b(Uri.parse(dirUriString), context)
+    segments.forEachIndexed { i, segment ->
+        current =
+            when {
+                // ".." at the tree root has no parent, so the link is unresolvable.
+                segment == ".." -> current.a ?: return null
+                // Only the last segment becomes a ResolvedLink; earlier segments must resolve or
+                // the whole link fails.
+                i == segments.lastIndex -> return current.a(segment)?.let { found ->
+                    ResolvedLink(
+                        (found as n3.b_2).c.toString(),
+                        (current as n3.b_2).c.toString(),
+                        found.c() ?: segment,
+                    )
+                }
+                else -> current.a(segment) ?: return null
+            }
+    }
+    // This is reached only when the last segment is "..", because that branch is checked before
+    // the last-index branch.
+    return null
+}

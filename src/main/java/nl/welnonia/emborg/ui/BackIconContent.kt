@@ -1,0 +1,27 @@
+/*
+ * Draws a back arrow icon in the theme's onBackground color.
+ */
+package nl.welnonia.emborg.ui
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import nl.welnonia.emborg.ui.theme.OrgColors
+
+@Composable
+internal fun BackIconContent(
+    colors: OrgColors,
+) {
+    // The auto-mirrored arrow flips in right-to-left layouts. At 18dp it is smaller than the 20dp
+    // sidebar icon.
+    Icon(
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = "Back",
+        modifier = Modifier.size(18.dp),
+        tint = colors.onBackground,
+    )
+}

@@ -1,0 +1,82 @@
+/*
+ * Bundles the arguments of one of two screen calls so they can be replayed later with a composer
+ * and an Integer. Each constructor fixes variant and stores its argument and callback in the
+ * shared Object and Function fields. invoke casts them back according to variant: variant 0
+ * restarts the file list screen and variant 1 restarts the file picker screen.
+ */
+package nl.welnonia.emborg.ui;
+
+import e4.Function;
+
+import l0.Composer;
+
+import nl.welnonia.emborg.data.PreferencesManager;
+
+import r4.Function0;
+import r4.Function2;
+import r4.f_2;
+
+public final class FilePickerFunction implements r4.Function2 {
+
+    // selects which lambda body invoke runs
+    public final int variant;
+
+    public final Object argument;
+
+    public final PreferencesManager preferencesManager;
+
+    public final Function callback;
+
+    public final Function0 action;
+
+    public final int changedFlags;
+
+    /**
+     * Fixes variant 1. argument holds the path String, and callback holds the Function2 that
+     * invoke later passes to restartFilePickerScreen after preferencesManager.
+     */
+    public FilePickerFunction(String str, PreferencesManager preferencesManager, r4.Function2 function2, Function0 function0, int changedFlags) {
+        this.variant = 1;
+        this.argument = str;
+        this.preferencesManager = preferencesManager;
+        this.callback = function2;
+        this.action = function0;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override // r4.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                {
+                    f_2 handler = (f_2)this.argument;
+                    Function0 onPick = (Function0)this.callback;
+                    Composer composer = (Composer)obj;
+                    int changed = (Integer)obj2;
+                    return FileListScreenKt.restartFileListScreen(this.preferencesManager, handler, this.action, onPick, this.changedFlags, composer, changed);
+                }
+            default:
+                {
+                    String path = (String)this.argument;
+                    Function2 onPick = (Function2)this.callback;
+                    Composer composer = (Composer)obj;
+                    int changed = (Integer)obj2;
+                    return FilePickerScreensKt.restartFilePickerScreen(path, this.preferencesManager, onPick, this.action, this.changedFlags, composer, changed);
+                }
+        }
+    }
+
+    /**
+     * Fixes variant 0. argument holds the f_2 handler and callback holds the second Function0, so
+     * restartFileListScreen receives action (function0) before callback (function02) even though
+     * callback is stored last.
+     */
+    public FilePickerFunction(PreferencesManager preferencesManager, f_2 handler, Function0 function0, Function0 function02, int changedFlags) {
+        this.variant = 0;
+        this.preferencesManager = preferencesManager;
+        this.argument = handler;
+        this.action = function0;
+        this.callback = function02;
+        this.changedFlags = changedFlags;
+    }
+}

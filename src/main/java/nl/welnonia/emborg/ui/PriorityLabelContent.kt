@@ -1,0 +1,18 @@
+/*
+ * Draws a priority as a small monospace label in bracket form, so "A" appears as [#A].
+ */
+package nl.welnonia.emborg.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+
+internal class PriorityLabelContent(private val p: String) {
+
+    @Composable
+    operator fun invoke() {
+        Text("[#$p]", fontSize = 12.sp, fontFamily = FontFamily.Monospace)
+    }
+
+}

@@ -1,0 +1,26 @@
+/*
+ * Turns a link URL into its target: id links are looked up in VaultCache under the current folder
+ * URI, and other links are resolved relative to dirUri.
+ */
+package nl.welnonia.emborg.ui
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.State
+import nl.welnonia.emborg.data.VaultCache
+import nl.welnonia.emborg.data.idFromLink
+import nl.welnonia.emborg.data.isIdLink
+import nl.welnonia.emborg.data.resolveLinkTarget
+
+fun resolveLink(
+    url: String,
+    context: Context,
+    dirUri: String,
+    folderUriString: State<String?>
+): Any? =
+    if (isIdLink(url)) {
+        val folderUri = folderUriString.value
+        // Without a folder URI an id link cannot be resolved and yields null.
+        if (folderUri != null) VaultCache.resolveId(idFromLink(url), Uri.parse(folderUri), context)
+        else null
+    } else resolveLinkTarget(context, dirUri, url)

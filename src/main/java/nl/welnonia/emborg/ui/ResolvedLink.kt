@@ -1,0 +1,6 @@
+package nl.welnonia.emborg.ui
+
+/**
+ * Equality and hashing compare uri, dirUri and name together.
+ */
+data class ResolvedLink(val uri: String, val dirUri: String, val name: String)

@@ -1,0 +1,83 @@
+/*
+ * Binds one MutableState to a one-argument change handler chosen by variant, for text fields and
+ * controls on the file list, journal, Org viewer, search and task editor screens. Most variants
+ * cast the argument to String and pass it before the state. Variants 5 and 6 pass the state first,
+ * with a y_2 or g0 argument, and variant 12 unboxes a Boolean. Any variant above 12, or any
+ * negative one, reaches bodyTextChanged.
+ */
+package nl.welnonia.emborg.ui;
+
+import f2.g0;
+
+import l0.MutableState;
+
+import l2.y_2;
+
+import r4.Function1;
+
+public final class ScreenCallbackLambda implements r4.Function1 {
+
+    // selects which lambda body invoke runs
+    public final int variant;
+
+    public final MutableState state;
+
+    /**
+     * The argument type that invoke expects depends on variant, so callers must supply matching
+     * inputs; a mismatch throws ClassCastException.
+     */
+    public ScreenCallbackLambda(int variant, MutableState mutableState) {
+        this.variant = variant;
+        this.state = mutableState;
+    }
+
+    @Override // r4.Function1
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                MutableState mutableState = this.state;
+                return FileListScreenKt$CreateEntryDialog$4.updateName((String)obj, mutableState);
+            case 1:
+                MutableState mutableState2 = this.state;
+                return FileListScreenKt$RenameDialog$4.updateName((String)obj, mutableState2);
+            case 2:
+                MutableState mutableState3 = this.state;
+                return JournalScreenKt$JournalScreen$2$1.onTextChanged((String)obj, mutableState3);
+            case 3:
+                MutableState mutableState4 = this.state;
+                return JournalScreenKt$JournalScreen$3.onTitleChanged((String)obj, mutableState4);
+            case 4:
+                MutableState mutableState5 = this.state;
+                return JournalScreenKt$JournalScreen$3.onContentChanged((String)obj, mutableState5);
+            case 5:
+                // Cases 5 and 6 both reach the Org viewer handler group, one for a text change and
+                // one for a layout change, and both pass the state before the argument.
+                return OrgViewerScreenKt$OrgViewerScreen$15.onEditTextChanged(this.state, (y_2)obj);
+            case 6:
+                return OrgViewerScreenKt$OrgViewerScreen$15.onEditTextLayoutChanged(this.state, (g0)obj);
+            case 7:
+                MutableState mutableState6 = this.state;
+                return SearchScreenKt$SearchScreen$3$1.onQueryChanged((String)obj, mutableState6);
+            case 8:
+                MutableState mutableState7 = this.state;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$2.onTitleChanged((String)obj, mutableState7);
+            case 9:
+                MutableState mutableState8 = this.state;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$4.onTagsChanged((String)obj, mutableState8);
+            case 10:
+                MutableState mutableState9 = this.state;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$5.onScheduledChanged((String)obj, mutableState9);
+            case 11:
+                MutableState mutableState10 = this.state;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$5.onDeadlineChanged((String)obj, mutableState10);
+            case 12:
+                // A null argument here throws NullPointerException on unboxing, unlike the String
+                // cases, where a null passes through the cast.
+                boolean enabled = (Boolean)obj;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$6.onSliderEnabledChanged(this.state, enabled);
+            default:
+                MutableState mutableState11 = this.state;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$8.bodyTextChanged((String)obj, mutableState11);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package nl.welnonia.emborg.ui
+
+import h0.w8
+import k0.m_2
+import k0.q_2
+
+internal object SearchPlaceholderText : (m_2?, Int) -> Unit {
+    override fun invoke(composer: m_2?, changed: Int) {
+        // Bit 1 set with bit 0 clear permits skipping the placeholder; every other value redraws
+        // it.
+        if ((changed and 3) == 2) {
+            val composerImpl = composer as q_2
+            if (composerImpl.z()) {
+                composerImpl.N()
+                return
+            }
+        }
+        w8.b("Search all files…", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+    }
+}

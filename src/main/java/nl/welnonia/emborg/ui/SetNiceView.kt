@@ -1,0 +1,15 @@
+/*
+ * Suspending helper that forwards the nice-view toggle to PreferencesManager.setNiceView
+ * unchanged.
+ */
+package nl.welnonia.emborg.ui
+
+import nl.welnonia.emborg.data.PreferencesManager
+
+@Suppress("PackageName")
+private suspend fun setNiceView(
+    preferencesManager: PreferencesManager,
+    enabled: Boolean,
+) {
+    preferencesManager.setNiceView(enabled)
+}

@@ -1,0 +1,16 @@
+package nl.welnonia.emborg.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.font.FontWeight
+import nl.welnonia.emborg.ui.theme.OrgColors
+
+@Composable
+private fun RowScope.TaskEditorScreenArchive21_3_2(colors: OrgColors) {
+    Text(
+        "Archive",
+        color = colors.heading3,
+        fontWeight = FontWeight.Medium,
+    )
+}

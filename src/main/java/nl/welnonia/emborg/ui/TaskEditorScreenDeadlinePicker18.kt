@@ -1,0 +1,29 @@
+package nl.welnonia.emborg.ui
+
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import nl.welnonia.emborg.data.OrgTimestamp
+
+@Composable
+private fun TaskEditorScreenDeadlinePicker18(
+    state: DatePickerState,
+    deadlineTs: MutableState<OrgTimestamp?>,
+    showDeadlinePicker: MutableState<Boolean>,
+) {
+    // With no selected date, OK keeps the deadline timestamp and just closes the picker. With no
+    // earlier timestamp, a new one has both other parts null.
+    TextButton(
+        onClick = {
+            // Keep the existing time part when only the date changes
+            state.selectedDateMillis?.let { millis ->
+                deadlineTs.value = deadlineTs.value?.withDate(millis) ?: OrgTimestamp(millis, null, null)
+            }
+            showDeadlinePicker.value = false
+        },
+    ) {
+        Text("OK")
+    }
+}
