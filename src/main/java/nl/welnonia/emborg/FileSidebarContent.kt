@@ -37,20 +37,16 @@ internal class FileSidebarContent(
     // The callback is keyed on navController. It sets drawerOpen to false before openFile runs, so
     // the drawer starts closing whenever a file is opened from it.
     val onSidebarFileOpen = remember(navController) {
-      { uri: String, dirUri: String?, edit: Boolean ->
+      { uri: String, _: String, dirUri: String? ->
         drawerOpen.value = false
-        openFile(navController, uri, dirUri, edit)
+        navController.openFile(uri, dirUri)
       }
     }
-    // The last argument closes the sidebar by passing false to setSidebarOpen. It is remembered
-    // per setSidebarOpen.
     FileSidebar(
       preferencesManager,
       sidebarVm,
       onSidebarFileOpen,
       modifier,
-      sidebarOnRight.value,
-      remember(setSidebarOpen) { { setSidebarOpen(false) } },
     )
   }
 }

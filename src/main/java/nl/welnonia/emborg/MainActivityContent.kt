@@ -6,9 +6,28 @@
  * arguments and computes the drawer's slide offsets from sidebarOnRight at animation time. Tapping
  * the scrim writes drawerOpen, and the viewer route writes viewerEditing.
  */
+/*
+ * MainScreen renders the app shell: a Scaffold whose bottom bar appears only on the four root
+ * routes, with the navigation host as its body and a file sidebar around it on viewer routes. The
+ * current route and screen orientation decide the sidebar's form. In landscape it is a permanent
+ * column beside the body, shown or hidden by the persisted collapsed preference. In portrait it is
+ * an overlay that slides in over a scrim, shown or hidden by local state that resets when
+ * orientation or the viewer route changes. A single toggle lambda sends open/close requests to
+ * whichever of these two states applies.
+ */
 package nl.welnonia.emborg
 
-import androidx.compose.animation.AnimatedVisibility
+import android.content.res.Configuration
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalConfiguration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import nl.welnonia.emborg.ui.theme.LocalOrgColors
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
@@ -106,7 +125,7 @@ internal class MainActivityContent(
         }
 
         // Scrim behind the drawer; tapping it closes the drawer.
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
           visible = showDrawer,
           enter = fadeIn(),
           exit = fadeOut(),
@@ -122,7 +141,7 @@ internal class MainActivityContent(
         }
 
         // Sidebar drawer sliding in from the side the sidebar is on.
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
           visible = showDrawer,
           modifier = Modifier
             .align(if (sidebarOnRight.value) Alignment.CenterEnd else Alignment.CenterStart)
@@ -277,4 +296,78 @@ internal class MainActivityContent(
       argument.type = NavType.IntType
     }
   }
+}
+
+// The main app Scaffold: bottom bar, body, file sidebar and overlay sidebar.
+@Composable
+internal fun MainScreen(
+    navController: NavHostController,
+    preferencesManager: PreferencesManager,
+    scope: CoroutineScope,
+) {
+    val colors = LocalOrgColors.current
+    // Until the flow emits, the route is null, so the first frame shows neither the bottom bar
+    // nor any sidebar.
+    val currentBackStackEntry by navController.currentBackStackEntryFlow.collectAsState(initial = null)
+    val currentRoute = currentBackStackEntry?.destination?.route
+    val isRootRoute = currentRoute == "files" || currentRoute == "tasks" || currentRoute == "agenda" || currentRoute == "journal"
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val sidebarOnRightState = preferencesManager.sidebarOnRight.collectAsState(initial = false)
+    val sidebarCollapsed by preferencesManager.sidebarCollapsed.collectAsState(initial = false)
+    val isPhoneViewer = currentRoute?.startsWith("viewer/") == true
+
+    // Overlay sidebar visibility (used in portrait).
+    // Reset whenever the orientation or the viewer route changes.
+    val sidebarOpen = remember { mutableStateOf(false) }
+    val viewerEditing = remember { mutableStateOf(false) }
+    // This runs on first composition and again whenever either key changes, so a rotation or
+    // leaving the viewer always starts with the overlay closed.
+    LaunchedEffect(landscape, isPhoneViewer) {
+        sidebarOpen.value = false
+    }
+
+    // Permanent sidebar shown in landscape on viewer screen when not collapsed
+    val showPermanentSidebar = landscape && isPhoneViewer && !sidebarCollapsed
+    // Overlay sidebar shown in portrait on a viewer screen while it is open
+    val showOverlayFileSidebar = !landscape && isPhoneViewer && sidebarOpen.value
+    // Hide handle while either sidebar is visible
+    val showFileSidebarHandle = isPhoneViewer && !showPermanentSidebar && !showOverlayFileSidebar
+
+    // In landscape, open=true writes collapsed=false to preferences asynchronously on the
+    // injected scope. In portrait it only flips the local overlay flag, so the choice is not
+    // kept across orientation changes.
+    val toggleSidebar: (Boolean) -> Unit = { open ->
+        if (landscape) {
+            scope.launch { preferencesManager.setSidebarCollapsed(!open) }
+        } else {
+            sidebarOpen.value = open
+        }
+    }
+    val fileSidebarContent = FileSidebarContent(preferencesManager, navController, toggleSidebar, sidebarOpen, sidebarOnRightState)
+    val fileSidebar: @Composable (Modifier) -> Unit = { modifier -> fileSidebarContent(modifier) }
+
+    // Back closes the overlay only while it is visible; otherwise back falls through to normal
+    // navigation.
+    BackHandler(enabled = showOverlayFileSidebar) {
+        sidebarOpen.value = false
+    }
+
+    Scaffold(
+        containerColor = colors.background,
+        bottomBar = { BottomBarContent(isRootRoute, colors, currentRoute, navController) },
+    ) { paddingValues ->
+        MainActivityContent(
+            showSidebar = showPermanentSidebar,
+            fileSidebar = fileSidebar,
+            colors = colors,
+            sidebarOnRight = sidebarOnRightState,
+            navController = navController,
+            preferencesManager = preferencesManager,
+            showHandle = showFileSidebarHandle,
+            setSidebarOpen = toggleSidebar,
+            showDrawer = showOverlayFileSidebar,
+            viewerEditing = viewerEditing,
+            drawerOpen = sidebarOpen,
+        )(paddingValues)
+    }
 }

@@ -10,13 +10,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel
-import storage.SafEntry
+import androidx.documentfile.provider.DocumentFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FileListViewModel : ViewModel() {
 	/**
 	 * Structural equality means assigning an equal list does not notify readers.
 	 */
-	var directoryStack by mutableStateOf<List<SafEntry>>(emptyList(), structuralEqualityPolicy())
+	var directoryStack by mutableStateOf<List<DocumentFile>>(emptyList(), structuralEqualityPolicy())
 		private set
 	var refreshTrigger by mutableIntStateOf(0)
 		private set
@@ -30,7 +32,7 @@ class FileListViewModel : ViewModel() {
 		}
 	}
 
-	fun pushDirectory(dir: SafEntry) {
+	fun pushDirectory(dir: DocumentFile) {
 		directoryStack = directoryStack + dir
 	}
 
@@ -41,5 +43,27 @@ class FileListViewModel : ViewModel() {
 
 	fun refresh() {
 		refreshTrigger++
+	}
+
+	/** Creates [name] in [dir], adding ".org" when missing, and re-lists; null if it failed. */
+	suspend fun createFile(dir: DocumentFile, name: String): DocumentFile? {
+		val fileName = if (name.lowercase().endsWith(".org")) name else "$name.org"
+		return withContext(Dispatchers.IO) { dir.createFile("application/octet-stream", fileName) }
+			.also { refresh() }
+	}
+
+	suspend fun createFolder(dir: DocumentFile, name: String) {
+		withContext(Dispatchers.IO) { dir.createDirectory(name) }
+		refresh()
+	}
+
+	suspend fun renameEntry(target: DocumentFile, newName: String) {
+		withContext(Dispatchers.IO) { target.renameTo(newName) }
+		refresh()
+	}
+
+	suspend fun deleteEntry(target: DocumentFile) {
+		withContext(Dispatchers.IO) { target.delete() }
+		refresh()
 	}
 }

@@ -1,11 +1,17 @@
 package nl.welnonia.emborg.ui
 
-import document.a
+import androidx.documentfile.provider.DocumentFile
+
+/** Whether a listed entry is a sub-folder or an org file. */
+enum class OrgEntryType { FOLDER, FILE }
 
 /**
- * As a data class, equality and hashing use both file and displayName.
+ * As a data class, equality and hashing use every field.
  */
 data class OrgEntry(
-    val file: a,
-    val displayName: String
+    val id: String,
+    val name: String,
+    val uri: String,
+    val type: OrgEntryType,
+    val file: DocumentFile,
 )

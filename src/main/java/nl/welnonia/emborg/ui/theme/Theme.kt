@@ -1,7 +1,6 @@
 package nl.welnonia.emborg.ui.theme
 
 import android.app.Activity
-import android.os.Build
 import android.view.View
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -10,8 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalView
-import d3.a1_2
-import d3.y0_2
+import androidx.core.view.WindowCompat
 
 /**
  * darkTheme defaults to true, so callers that pass nothing get the dark palette whatever the
@@ -63,11 +61,7 @@ private fun setWindowAppearance(view: View, darkTheme: Boolean) {
     // The view's context must be the Activity itself. Any wrapped context makes this cast throw
     // ClassCastException.
     val window = (view.context as Activity).window
-    val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        a1_2(window)
-    } else {
-        y0_2(window)
-    }
-    controller.H(!darkTheme)
-    controller.G(!darkTheme)
+    val controller = WindowCompat.getInsetsController(window, view)
+    controller.isAppearanceLightStatusBars = !darkTheme
+    controller.isAppearanceLightNavigationBars = !darkTheme
 }
