@@ -40,3 +40,6 @@ object ClockLog {
      */
     fun formatDuration(minutes: Long): String = "%d:%02d".format(minutes / 60, minutes % 60)
 }
+
+/** A clock entry: `CLOCK: [start]` (running) or `CLOCK: [start]--[end] => 1:20` (closed). */
+private val CLOCK_RE = "^CLOCK:\\s*\\[([^]]+)](?:--\\[([^]]+)]\\s*=>\\s*\\d+:\\d{2})?\\s*$".toRegex()

@@ -4,7 +4,9 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.WeekFields
+import java.util.Locale
 
 /**
  * Pure string-in / string-out journal logic for an Org-style outline.
@@ -253,3 +255,22 @@ object JournalFile {
     private fun weekKeyOf(fields: WeekFields, date: LocalDate): Pair<Int, Int> =
         Pair(date.get(fields.weekBasedYear()), date.get(fields.weekOfWeekBasedYear()))
 }
+
+/** `*** YYYY-MM-DD DayName` heading. */
+private val DAY_HEADING_RE = "^\\*\\*\\*\\s+(\\d{4}-\\d{2}-\\d{2})\\s+\\S+\\s*$".toRegex()
+
+/** `**** …` entry heading. */
+private val ENTRY_HEADING_RE = "^\\*{4}\\s+(.*)$".toRegex()
+
+/** `Entered on […]` line. */
+private val ENTERED_ON_RE = "^Entered on \\[([^]]+)]\\s*$".toRegex()
+
+// Locale.ENGLISH keeps the month and day names independent of the device language.
+private val YEAR_FMT = DateTimeFormatter.ofPattern("yyyy", Locale.ENGLISH)
+private val YEAR_MONTH_FMT = DateTimeFormatter.ofPattern("yyyy-MM", Locale.ENGLISH)
+private val MONTH_NAME_FMT = DateTimeFormatter.ofPattern("MMMM", Locale.ENGLISH)
+private val DATE_FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
+private val DAY_NAME_FMT = DateTimeFormatter.ofPattern("EEEE", Locale.ENGLISH)
+
+/** Date-time inside an `Entered on […]` line. */
+private val ENTERED_ON_FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd EEE HH:mm", Locale.ENGLISH)

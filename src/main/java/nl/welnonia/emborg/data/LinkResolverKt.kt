@@ -4,6 +4,8 @@ package nl.welnonia.emborg.data
 
 import android.content.Context
 import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
+import nl.welnonia.emborg.ui.ResolvedLink
 
 private val EXTERNAL_LINK_SCHEMES = setOf("http", "https", "mailto", "tel", "ftp")
 
@@ -39,23 +41,22 @@ fun resolveLinkTarget(
             .filter { it.isNotEmpty() && it != "." }
     if (segments.isEmpty()) return null
 
-    // Document tree node: field a is the parent, a(name) looks up a child, c() is the display name.
-    var current: n3.a = n3.a.b(Uri.parse(dirUriString), context)
+    var current: DocumentFile = DocumentFile.fromTreeUri(context, Uri.parse(dirUriString)) ?: return null
     segments.forEachIndexed { i, segment ->
         current =
             when {
                 // ".." at the tree root has no parent, so the link is unresolvable.
-                segment == ".." -> current.a ?: return null
+                segment == ".." -> current.parentFile ?: return null
                 // Only the last segment becomes a ResolvedLink; earlier segments must resolve or
                 // the whole link fails.
-                i == segments.lastIndex -> return current.a(segment)?.let { found ->
+                i == segments.lastIndex -> return current.findFile(segment)?.let { found ->
                     ResolvedLink(
-                        (found as n3.b_2).c.toString(),
-                        (current as n3.b_2).c.toString(),
-                        found.c() ?: segment,
+                        found.uri.toString(),
+                        current.uri.toString(),
+                        found.name ?: segment,
                     )
                 }
-                else -> current.a(segment) ?: return null
+                else -> current.findFile(segment) ?: return null
             }
     }
     // This is reached only when the last segment is "..", because that branch is checked before

@@ -226,24 +226,24 @@ class PreferencesManager(private val context: Context) {
      * unreachable, and the getters would fall back to their defaults.
      */
     companion object {
-        private val FOLDER_URI_KEY = stringPreferencesKey("folder_uri")
-        private val NICE_VIEW_KEY = booleanPreferencesKey("nice_view")
-        private val DARK_MODE_KEY = booleanPreferencesKey("dark_mode")
-        private val SIDEBAR_ON_RIGHT_KEY = booleanPreferencesKey("sidebar_on_right")
-        private val SIDEBAR_COLLAPSED_KEY = booleanPreferencesKey("sidebar_collapsed")
-        private val JOURNAL_URI_KEY = stringPreferencesKey("journal_uri")
-        private val INBOX_URI_KEY = stringPreferencesKey("inbox_uri")
-        private val ARCHIVE_URI_KEY = stringPreferencesKey("archive_uri")
+        internal val FOLDER_URI_KEY = stringPreferencesKey("folder_uri")
+        internal val NICE_VIEW_KEY = booleanPreferencesKey("nice_view")
+        internal val DARK_MODE_KEY = booleanPreferencesKey("dark_mode")
+        internal val SIDEBAR_ON_RIGHT_KEY = booleanPreferencesKey("sidebar_on_right")
+        internal val SIDEBAR_COLLAPSED_KEY = booleanPreferencesKey("sidebar_collapsed")
+        internal val JOURNAL_URI_KEY = stringPreferencesKey("journal_uri")
+        internal val INBOX_URI_KEY = stringPreferencesKey("inbox_uri")
+        internal val ARCHIVE_URI_KEY = stringPreferencesKey("archive_uri")
 
-        private val NOTIFY_ENABLED_KEY = booleanPreferencesKey("notify_enabled")
-        private val NOTIFY_AT_TIME_KEY = booleanPreferencesKey("notify_at_time")
-        private val NOTIFY_SUMMARY_KEY = booleanPreferencesKey("notify_summary")
+        internal val NOTIFY_ENABLED_KEY = booleanPreferencesKey("notify_enabled")
+        internal val NOTIFY_AT_TIME_KEY = booleanPreferencesKey("notify_at_time")
+        internal val NOTIFY_SUMMARY_KEY = booleanPreferencesKey("notify_summary")
         /**
          * This is the only Int key. Its value is read as minutes since midnight by
          * reminderSettings.
          */
-        private val NOTIFY_SUMMARY_MINUTE_KEY = intPreferencesKey("notify_summary_minute")
-        private val NOTIFY_DEADLINE_WARNINGS_KEY = booleanPreferencesKey("notify_deadline_warnings")
-        private val NOTIFY_LAST_CHECK_KEY = longPreferencesKey("notify_last_check")
+        internal val NOTIFY_SUMMARY_MINUTE_KEY = intPreferencesKey("notify_summary_minute")
+        internal val NOTIFY_DEADLINE_WARNINGS_KEY = booleanPreferencesKey("notify_deadline_warnings")
+        internal val NOTIFY_LAST_CHECK_KEY = longPreferencesKey("notify_last_check")
     }
 }

@@ -114,3 +114,9 @@ object ReminderPlanner {
             }
         }
 }
+
+/** Org warning lead time: `-N` then `h|d|w|m|y`. */
+private val WARNING_RE = "(?:^|\\s)-(\\d+)([hdwmy])\\b".toRegex()
+
+/** States that count as done. */
+private val DONE_STATES = setOf("DONE", "CANCELLED")

@@ -177,3 +177,5 @@ object TaskArchive {
         return newSource to archiveLines.joinToString("\n")
     }
 }
+
+private val DONE_STATES = setOf("DONE", "CANCELLED")

@@ -16,7 +16,8 @@ import nl.welnonia.emborg.parser.OrgElement
 import nl.welnonia.emborg.parser.OrgParser
 import nl.welnonia.emborg.parser.OrgSpan
 import nl.welnonia.emborg.parser.plainText
-import saf.SafDirectory
+import androidx.documentfile.provider.DocumentFile
+import nl.welnonia.emborg.ui.ResolvedLink
 
 /** In-memory vault indexes, read from SAF. Files unchanged since the previous scan of the same
  *  root keep their parsed content. */
@@ -42,7 +43,7 @@ object VaultCache {
         val next = LinkedHashMap<String, ScannedFile>()
         var changed = false
 
-        fun scanDir(dir: SafDirectory, prefix: String) {
+        fun scanDir(dir: DocumentFile, prefix: String) {
             val entries = SafDirectoryReader.listChildren(context, dir)
                 .sortedWith(compareBy({ !it.isDirectory }, { it.name.lowercase() }))
             for (entry in entries) {
@@ -50,7 +51,7 @@ object VaultCache {
                 // becomes filePath "notes / work".
                 val rel = if (prefix.isEmpty()) entry.name else "$prefix / ${entry.name}"
                 if (entry.isDirectory) {
-                    scanDir(SafDirectory.fromUri(entry.uri, context), rel)
+                    scanDir(entry.file, rel)
                 } else {
                     val filePath = rel.removeSuffix(".org")
                     val fileUri = entry.uri.toString()
@@ -77,7 +78,7 @@ object VaultCache {
             }
         }
 
-        scanDir(SafDirectory.fromUri(rootUri, context), "")
+        scanDir(DocumentFile.fromTreeUri(context, rootUri) ?: return emptyList(), "")
 
         // Catches additions and deletions even when every remaining file was a cache hit; key-set
         // equality ignores order.
@@ -115,12 +116,12 @@ object VaultCache {
                     else -> emptyList()
                 }
                 for (link in spans.filterIsInstance<OrgSpan.Link>()) {
-                    if (link.url.isExternalLink()) continue
+                    if (isExternalLink(link.url)) continue
                     val target = when {
                         // ID links go through the :ID: index to a file URI and then to that file's
                         // resolved link; an unknown ID or a file missing from the map drops the
                         // link.
-                        link.url.isIdLink() -> idIndex[link.url.idFromLink()]
+                        isIdLink(link.url) -> idIndex[idFromLink(link.url)]
                             ?.let(files::get)?.toResolvedLink()
                         else -> resolveLinkTarget(context, sourceFile.dirUri, link.url)
                     } ?: continue
@@ -128,9 +129,9 @@ object VaultCache {
                     // target yield two backlinks.
                     result.getOrPut(target.uri) { mutableListOf() }.add(
                         Backlink(
-                            sourceFile = sourceFile.fileUri,
-                            sourceDir = sourceFile.dirUri,
-                            sourcePath = sourceFile.filePath,
+                            fileUri = sourceFile.fileUri,
+                            dirUri = sourceFile.dirUri,
+                            filePath = sourceFile.filePath,
                             context = currentHeading ?: link.description ?: link.url,
                         ),
                     )
@@ -171,6 +172,9 @@ object VaultCache {
     private fun ScannedFile.toResolvedLink(): ResolvedLink = ResolvedLink(
         uri = fileUri,
         dirUri = dirUri,
-        filePath = filePath.substringAfterLast(" / ", filePath) + ".org",
+        name = filePath.substringAfterLast(" / ", filePath) + ".org",
     )
 }
+
+/** `:ID:` property line. */
+private val ID_PROPERTY_RE = "(?im)^[ \\t]*:ID:[ \\t]+(\\S+)[ \\t]*$".toRegex()
