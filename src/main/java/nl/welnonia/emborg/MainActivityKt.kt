@@ -101,7 +101,7 @@ internal fun NavController.openFile(
     }
 }
 
-private fun viewerRoute(
+internal fun viewerRoute(
     path: String,
     dirUri: String?,
     openInEditMode: Boolean = false,

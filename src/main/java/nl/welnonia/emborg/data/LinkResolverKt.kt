@@ -5,7 +5,6 @@ package nl.welnonia.emborg.data
 import android.content.Context
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
-import nl.welnonia.emborg.ui.ResolvedLink
 
 private val EXTERNAL_LINK_SCHEMES = setOf("http", "https", "mailto", "tel", "ftp")
 

@@ -17,7 +17,6 @@ import nl.welnonia.emborg.parser.OrgParser
 import nl.welnonia.emborg.parser.OrgSpan
 import nl.welnonia.emborg.parser.plainText
 import androidx.documentfile.provider.DocumentFile
-import nl.welnonia.emborg.ui.ResolvedLink
 
 /** In-memory vault indexes, read from SAF. Files unchanged since the previous scan of the same
  *  root keep their parsed content. */

@@ -31,3 +31,5 @@ internal fun trimCommonIndent(lines: List<String>): List<String> {
     // whitespace.
     return lines.map { if (it.isBlank()) "" else it.drop(minIndent) }
 }
+
+fun parseOrg(content: String): List<OrgElement> = OrgParser.parse(content)

@@ -101,9 +101,7 @@ import kotlinx.coroutines.withContext
 import nl.welnonia.emborg.data.Backlink
 import nl.welnonia.emborg.data.PreferencesManager
 import nl.welnonia.emborg.data.ResolvedLink
-import nl.welnonia.emborg.data.findBacklinks
 import nl.welnonia.emborg.data.isExternalLink
-import nl.welnonia.emborg.data.resolveLink
 import nl.welnonia.emborg.notify.ReminderScheduler
 import nl.welnonia.emborg.parser.CodeHighlighter
 import nl.welnonia.emborg.parser.OrgElement
@@ -255,7 +253,7 @@ fun OrgViewerScreen(
     // Uses titleKeyword's result when it is non-null; otherwise it uses the file name with ".org"
     // and any timestamp prefix removed.
     val title = remember(fileName, elements) {
-        titleKeyword(elements)
+        elements.titleKeyword()
             ?: TIMESTAMP_PREFIX_RE.replaceFirst(fileName.removeSuffix(".org"), "")
     }
 
@@ -332,7 +330,7 @@ fun OrgViewerScreen(
             emptyList()
         } else {
             withContext(Dispatchers.IO) {
-                findBacklinks(context, folderUri, fileUriString)
+                loadBacklinks(fileUriString, folderUri, context)
             }
         }
     }

@@ -6,20 +6,20 @@ package nl.welnonia.emborg.ui
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.runtime.State
+import nl.welnonia.emborg.data.ResolvedLink
 import nl.welnonia.emborg.data.VaultCache
 import nl.welnonia.emborg.data.idFromLink
 import nl.welnonia.emborg.data.isIdLink
 import nl.welnonia.emborg.data.resolveLinkTarget
 
 fun resolveLink(
-    url: String,
     context: Context,
+    url: String,
     dirUri: String,
-    folderUriString: State<String?>
-): Any? =
+    folderUriString: String?
+): ResolvedLink? =
     if (isIdLink(url)) {
-        val folderUri = folderUriString.value
+        val folderUri = folderUriString
         // Without a folder URI an id link cannot be resolved and yields null.
         if (folderUri != null) VaultCache.resolveId(idFromLink(url), Uri.parse(folderUri), context)
         else null

@@ -1,4 +1,4 @@
-package nl.welnonia.emborg.ui
+package nl.welnonia.emborg.data
 
 /**
  * Equality and hashing compare uri, dirUri and name together.
