@@ -4,23 +4,14 @@
  */
 package nl.welnonia.emborg
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import nl.welnonia.emborg.data.PreferencesManager
 import nl.welnonia.emborg.ui.ArchiveFilePickerScreen
-import x3.d0_2
 
-public class ArchivePickerRoute(
-    private val preferencesManager: PreferencesManager,
-    private val navController: d0_2,
-) {
-    @Composable
-    public operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        val preferencesManager: PreferencesManager = this.preferencesManager
-        val navController: d0_2 = this.navController
-        // The callback wraps navController.o() so the screen decides when it runs, rather than
+@Composable
+internal fun ArchivePickerScreen(preferencesManager: PreferencesManager, navController: NavHostController) {
+        // The callback wraps navController.popBackStack() so the screen decides when it runs, rather than
         // composition.
-        ArchiveFilePickerScreen(preferencesManager, { navController.o() })
-    }
+        ArchiveFilePickerScreen(preferencesManager, { navController.popBackStack() })
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -31,8 +32,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import nl.welnonia.emborg.data.PreferencesManager
 import nl.welnonia.emborg.ui.theme.LocalOrgColors
-import document.DocumentNode
-import document.TreeDocument
+import androidx.documentfile.provider.DocumentFile
 
 @Composable
 fun ArchiveFilePickerScreen(preferencesManager: PreferencesManager, onBack: () -> Unit) {
@@ -53,6 +53,7 @@ fun JournalFilePickerScreen(preferencesManager: PreferencesManager, onBack: () -
  * Shared by the archive, inbox and journal pickers; only the title and the storing callback
  * differ.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun FileUriPickerScreen(
     title: String,
@@ -68,11 +69,11 @@ private fun FileUriPickerScreen(
     val folderUriString by manager.folderUri.collectAsState(initial = null)
 
     // Empty means the configured root is shown; the last entry is the folder currently open.
-    var directoryStack by remember { mutableStateOf<List<DocumentNode>>(emptyList()) }
+    var directoryStack by remember { mutableStateOf<List<DocumentFile>>(emptyList()) }
     var currentFiles by remember { mutableStateOf<List<OrgEntry>>(emptyList()) }
 
     // Reload when the shown directory changes: the innermost opened folder, or the configured root
-    val currentKey = (directoryStack.lastOrNull() as TreeDocument?)?.uri?.toString() ?: folderUriString
+    val currentKey = directoryStack.lastOrNull()?.uri?.toString() ?: folderUriString
     val inSubfolder = directoryStack.isNotEmpty()
 
     // Keyed on the shown folder, so opening or leaving a folder reloads the list. It also reruns
@@ -80,7 +81,7 @@ private fun FileUriPickerScreen(
     // listing still running.
     LaunchedEffect(currentKey) {
         val rootUri = folderUriString?.let { Uri.parse(it) }
-        val current = directoryStack.lastOrNull() ?: rootUri?.let { DocumentNode.fromTreeUri(it, context) }
+        val current = directoryStack.lastOrNull() ?: rootUri?.let { DocumentFile.fromTreeUri(context, it) }
         currentFiles = if (current == null) emptyList() else listOrgEntries(context, current, rootUri)
     }
 
@@ -95,7 +96,7 @@ private fun FileUriPickerScreen(
             TopAppBar(
                 title = {
                     Text(
-                        if (inSubfolder) directoryStack.last().getName() ?: "Folder" else title,
+                        if (inSubfolder) directoryStack.last().name ?: "Folder" else title,
                         color = colors.heading1
                     )
                 },
@@ -136,18 +137,18 @@ private fun FileUriPickerScreen(
                         val doc = entry.file
                         if (doc.isDirectory) {
                             OrgDirectoryItem(
-                                name = entry.displayName,
+                                name = entry.name,
                                 onClick = { directoryStack = directoryStack + doc }
                             )
                         } else {
                             OrgFileItem(
-                                name = entry.displayName,
+                                name = entry.name,
                                 onClick = {
                                     scope.launch {
                                         // The choice is stored before leaving, so the suspend
                                         // write finishes first. The coroutine belongs to this
                                         // screen's composition scope.
-                                        onFileSelected((doc as TreeDocument).uri.toString())
+                                        onFileSelected(doc.uri.toString())
                                         onBack()
                                     }
                                 }

@@ -114,7 +114,7 @@ internal fun NotificationSettingsCardBlock(
                 "At the task's time",
                 "For dates with a time, e.g. <2026-12-08 Tue 14:30>",
                 settings.atTaskTime,
-                { checked -> update { preferencesManager.setAtTaskTime(checked) } },
+                { checked -> update { preferencesManager.setNotifyAtTaskTime(checked) } },
                 colors,
             )
             HorizontalDivider(color = colors.background)
@@ -122,7 +122,7 @@ internal fun NotificationSettingsCardBlock(
                 "Morning summary",
                 "What's overdue and due today, once a day",
                 settings.dailySummary,
-                { checked -> update { preferencesManager.setDailySummary(checked) } },
+                { checked -> update { preferencesManager.setNotifyDailySummary(checked) } },
                 colors,
             )
             HorizontalDivider(color = colors.background)
@@ -130,7 +130,7 @@ internal fun NotificationSettingsCardBlock(
                 "Deadline warnings",
                 "A heads-up ahead of deadlines with a warning period, e.g. DEADLINE: <\u2026 -2d>",
                 settings.deadlineWarnings,
-                { checked -> update { preferencesManager.setDeadlineWarnings(checked) } },
+                { checked -> update { preferencesManager.setNotifyDeadlineWarnings(checked) } },
                 colors,
             )
             // Both the morning summary and deadline warnings use this time, so the row appears

@@ -65,11 +65,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nl.welnonia.emborg.data.PreferencesManager
 import nl.welnonia.emborg.data.TaskArchive
-import nl.welnonia.emborg.notify.ReminderNotifications
+import androidx.core.app.NotificationManagerCompat
 import nl.welnonia.emborg.notify.ReminderScheduler
 import nl.welnonia.emborg.ui.theme.LocalOrgColors
 import nl.welnonia.emborg.ui.theme.OrgColors
-import nl.welnonia.emborg.widget.TodayWidgetProvider
 
 /**
  * Scrollable settings screen with a top app bar. One card per setting group.
@@ -129,7 +128,7 @@ fun SettingsScreen(
             // The file work is moved to the IO dispatcher; the scope itself runs on the
             // composition's dispatcher, so the state writes after withContext return to it.
             val outcome = withContext(Dispatchers.IO) {
-                TaskArchive.archiveAllDone(ctx, folder, archive)
+                TaskArchive.archiveAllDoneTasks(ctx, Uri.parse(folder), archive)
             }
             isArchivingAll = false
             // Cases are checked in order, so a run that archived nothing reports "No completed
@@ -158,7 +157,6 @@ fun SettingsScreen(
             if (outcome != null) {
                 // Tasks moved out of the main files — refresh the widget
                 // and re-evaluate due-date reminders right away.
-                TodayWidgetProvider.requestUpdate(ctx)
                 ReminderScheduler.requestRun(ctx)
             }
         }
@@ -178,7 +176,7 @@ fun SettingsScreen(
             ctx.contentResolver.takePersistableUriPermission(uri, flags)
             // The write is asynchronous; savedUri, and with it the folder card, update only when
             // the folderUri flow emits.
-            scope.launch { preferencesManager.setFolderUri(uri) }
+            scope.launch { preferencesManager.setFolderUri(uri.toString()) }
         }
     }
 
@@ -250,7 +248,7 @@ fun SettingsScreen(
                         "Must grant read+write access.",
                 uriString = savedUri?.toString(),
                 onPick = { dirPickerLauncher.launch(null) },
-                onClear = {},  // the folder is required, so clearing does nothing
+                onClear = { scope.launch(block = clearFolderUriLambda(preferencesManager)) },
                 colors = colors,
             )
 
@@ -400,7 +398,7 @@ fun SettingsScreen(
                     Button(
                         onClick = { showArchiveAllConfirm = true },
                         enabled = savedUri != null && savedArchiveUri != null && !isArchivingAll,
-                        colors = ButtonDefaults.buttonColors(containerColor = colors.primary),
+                        colors = ButtonDefaults.buttonColors(containerColor = colors.heading1),
                         modifier = Modifier.fillMaxWidth(),
                     ) {
                         // The button stays disabled while a run is active, so the confirmation
@@ -501,8 +499,8 @@ private fun NotificationSettingsCard(preferencesManager: PreferencesManager, col
 
     // Track OS-level permission state. Re-checked on every resume so flipping the system
     // setting reflects back without an app restart.
-    val hasOsPermission = remember { mutableStateOf(ReminderNotifications.canPost(context)) }
-    var permissionDenied by remember { mutableStateOf(false) }
+    val hasOsPermission = remember { mutableStateOf(NotificationManagerCompat.from(context).areNotificationsEnabled()) }
+    val permissionDenied = remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so a new owner swaps the observer. A newly added observer is
     // also brought up to the current state, which delivers ON_RESUME and re-checks the permission
@@ -510,7 +508,7 @@ private fun NotificationSettingsCard(preferencesManager: PreferencesManager, col
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                hasOsPermission.value = ReminderNotifications.canPost(context)
+                hasOsPermission.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -534,36 +532,14 @@ private fun NotificationSettingsCard(preferencesManager: PreferencesManager, col
     val postNotificationsLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
-        hasOsPermission.value = ReminderNotifications.canPost(context)
+        hasOsPermission.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
         // The permission state is re-read from canPost rather than taken from granted, so the card
         // follows what the system now reports.
-        permissionDenied = !granted
+        permissionDenied.value = !granted
         if (granted) {
             // First-time enabling: turn the toggle on now that permission is granted.
             update { preferencesManager.setNotificationsEnabled(true) }
         }
-    }
-
-    // Turning notifications on first asks for POST_NOTIFICATIONS on Android 13+ when it
-    // hasn't been granted yet; the preference is written once it is.
-    fun setEnabled(on: Boolean) {
-        // All three checks must hold to prompt: turning on, SDK 33 or later, and permission not
-        // yet granted. Example: on SDK 31 the version check fails and the preference is written
-        // directly; turning off never prompts.
-        if (on
-            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            && ContextCompat.checkSelfPermission(
-                context, Manifest.permission.POST_NOTIFICATIONS
-            ) != PackageManager.PERMISSION_GRANTED
-        ) {
-            // Returning here leaves the stored toggle off; it is turned on only from the launcher
-            // callback, and only if the user grants.
-            postNotificationsLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-            return
-        }
-        // The paths that don't need a prompt, including every switch-off, go straight through
-        // update so a reminder run follows the write.
-        update { preferencesManager.setNotificationsEnabled(on) }
     }
 
     // Null until the stored settings load; render nothing until then.
@@ -573,94 +549,8 @@ private fun NotificationSettingsCard(preferencesManager: PreferencesManager, col
     Card(
         colors = CardDefaults.cardColors(containerColor = colors.surface),
     ) {
-        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text("Notifications",
-                style = MaterialTheme.typography.titleMedium,
-                color = colors.heading3)
-
-            // If the OS has notifications disabled, the toggle is meaningless. Show a single
-            // explainer + button that opens this app's system notification settings page.
-            if (!hasOsPermission.value) {
-                Text(
-                    "Notifications are blocked at the system level. Open system settings and " +
-                            "allow notifications to use scheduled reminders.",
-                    style = MaterialTheme.typography.bodySmall,
-                    color = colors.warning,
-                )
-                // While the system blocks notifications, this button is the only control shown;
-                // the master toggle and the triggers are skipped.
-                Button(
-                    onClick = {
-                        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
-                            // The package extra tells the settings page which app to open.
-                            putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-                            // NEW_TASK lets startActivity work from a context that isn't an
-                            // Activity; the surrounding runCatching drops any failure, so the tap
-                            // then does nothing.
-                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
-                        runCatching { context.startActivity(intent) }
-                    },
-                    colors = ButtonDefaults.buttonColors(containerColor = colors.primary),
-                ) { Text("Open system notification settings") }
-                // Exits only the column's lambda, ending the card's content after the
-                // blocked-notifications explainer.
-                return@Column
-            }
-
-            Text(
-                "Background worker that runs periodically and posts a notification for due " +
-                        "or overdue items whose only signal is a SCHEDULED: or DEADLINE: " +
-                        "timestamp. Independent of the widget refresh below.",
-                style = MaterialTheme.typography.bodySmall,
-                color = colors.onBackground.copy(alpha = 0.6f),
-            )
-            // The switch shows the stored flag; turning it on may first go through the permission
-            // prompt in setEnabled.
-            SettingSwitchRow(
-                title = "Enable notifications",
-                subtitle = "Master switch for all notification triggers below",
-                checked = settings.notificationsEnabled,
-                onChange = { enabled -> setEnabled(enabled) },
-                colors = colors,
-            )
-
-            // Until the master is on, the per-trigger plumbing is dead UI — hide it so
-            // disabling notifications collapses the card to just the explainer + toggle.
-            if (settings.notificationsEnabled) {
-                // Re-evaluate now: runs the reminder check immediately instead of waiting
-                // for the next automatic run.
-                Button(
-                    onClick = { ReminderScheduler.requestRun(context) },
-                    colors = ButtonDefaults.buttonColors(containerColor = colors.primary),
-                ) { Text("Re-evaluate now") }
-
-                // This trigger is written through ReminderScheduler.setTodayEnabled, not through
-                // update, so no extra reminder run is requested here.
-                SettingSwitchRow(
-                    title = "Send item from today",
-                    subtitle = "Notify when any enabled prefix has items for today",
-                    checked = settings.todayEnabled,
-                    onChange = { enabled ->
-                        scope.launch { ReminderScheduler.setTodayEnabled(context, enabled) }
-                    },
-                    colors = colors,
-                )
-
-                // The at-time trigger likewise calls ReminderScheduler directly, in its own
-                // coroutine.
-                SettingSwitchRow(
-                    title = "Send notification at set time",
-                    subtitle = "Fire at a specific time of day for chosen prefixes",
-                    checked = settings.atTimeEnabled,
-                    onChange = { enabled ->
-                        scope.launch { ReminderScheduler.setAtTimeEnabled(context, enabled) }
-                    },
-                    colors = colors,
-                )
-            }
-
-        }
+        NotificationSettingsCardBlock(settings, context, postNotificationsLauncher, preferencesManager, colors,
+            hasOsPermission, permissionDenied, { change -> update(change) }) { Text("Open system notification settings") }
     }
 }
 
@@ -676,7 +566,7 @@ private fun NotificationSettingsCard(preferencesManager: PreferencesManager, col
  * @param colors Active colour palette to use.
  */
 @Composable
-private fun SettingSwitchRow(
+internal fun SettingSwitchRow(
     title: String,
     subtitle: String,
     checked: Boolean,
