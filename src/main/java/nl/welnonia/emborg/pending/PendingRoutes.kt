@@ -11,13 +11,10 @@ import androidx.navigation.NavHostController
 import nl.welnonia.emborg.data.PreferencesManager
 
 @Composable internal fun SearchScreen(preferencesManager: PreferencesManager, navController: NavHostController) = Text("search")
-@Composable internal fun TaskListScreen(preferencesManager: PreferencesManager, navController: NavHostController) = Text("tasks")
-@Composable internal fun AgendaScreen(preferencesManager: PreferencesManager, navController: NavHostController) = Text("agenda")
 @Composable internal fun JournalScreen(preferencesManager: PreferencesManager, navController: NavHostController) = Text("journal")
 @Composable internal fun JournalPickerScreen(preferencesManager: PreferencesManager, navController: NavHostController) = Text("journalPicker")
 @Composable internal fun InboxPickerScreen(preferencesManager: PreferencesManager, navController: NavHostController) = Text("inboxPicker")
 @Composable internal fun ArchivePickerScreen(preferencesManager: PreferencesManager, navController: NavHostController) = Text("archivePicker")
 @Composable internal fun SettingsScreen(preferencesManager: PreferencesManager, navController: NavHostController) = Text("settings")
 @Composable internal fun ViewerScreen(preferencesManager: PreferencesManager, navController: NavHostController, fileUri: String, dirUri: String?, edit: Boolean, onEditingChanged: (Boolean) -> Unit) = Text("viewer")
-@Composable internal fun TaskDetailScreen(preferencesManager: PreferencesManager, navController: NavHostController, fileUri: String, lineNumber: Int) = Text("task")
 

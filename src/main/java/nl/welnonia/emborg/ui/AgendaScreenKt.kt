@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.CircularProgressIndicator
@@ -31,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -59,9 +61,10 @@ import nl.welnonia.emborg.ui.theme.OrgColors
 // ---------------------------------------------------------------------------
 
 @Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 public fun AgendaScreen(
     preferencesManager: PreferencesManager,
-    onOpenTask: (uri: android.net.Uri, lineNumber: Int) -> Unit,
+    onOpenTask: (uri: String, lineNumber: Int) -> Unit,
 ) {
     val context = LocalContext.current
     val colors = LocalOrgColors.current
@@ -278,7 +281,7 @@ private fun AgendaEntryRow(
         // ellipsized instead of pushing the row wider.
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                plainText(h.title),
+                h.title.plainText(),
                 color = colors.onBackground, style = MaterialTheme.typography.bodyMedium,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,

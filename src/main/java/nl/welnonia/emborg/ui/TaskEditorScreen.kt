@@ -68,7 +68,6 @@ import nl.welnonia.emborg.data.PreferencesManager
 import nl.welnonia.emborg.data.parsePlanningLines
 import nl.welnonia.emborg.ui.theme.LocalOrgColors
 import nl.welnonia.emborg.ui.theme.OrgColors
-import nl.welnonia.emborg.widget.TodayWidgetProvider
 
 /**
  * Chips offered in the editor. A narrower set than the keywords HEADING_RE accepts.
@@ -348,7 +347,6 @@ fun TaskEditorScreen(
             // error.
             when (outcome) {
                 "ok" -> {
-                    TodayWidgetProvider.requestUpdate(context)
                     onBack()
                 }
                 "conflict" -> showConflictDialog = true
@@ -398,7 +396,6 @@ fun TaskEditorScreen(
             }
             // isArchiving stays true on success because the screen closes.
             if (ok) {
-                TodayWidgetProvider.requestUpdate(context)
                 onBack()
             } else {
                 isArchiving = false
@@ -471,7 +468,7 @@ fun TaskEditorScreen(
             confirmButton    = {
                 TextButton(onClick = {
                     state.selectedDateMillis?.let { millis ->
-                        scheduledTs = scheduledTs?.copy(millis = millis) ?: OrgTimestamp(millis = millis)
+                        scheduledTs = scheduledTs?.copy(millis = millis) ?: OrgTimestamp(millis = millis, timeStr = null, modifier = null)
                     }
                     showScheduledPicker = false
                 }) { Text("OK") }
@@ -490,7 +487,7 @@ fun TaskEditorScreen(
             confirmButton    = {
                 TextButton(onClick = {
                     state.selectedDateMillis?.let { millis ->
-                        deadlineTs = deadlineTs?.copy(millis = millis) ?: OrgTimestamp(millis = millis)
+                        deadlineTs = deadlineTs?.copy(millis = millis) ?: OrgTimestamp(millis = millis, timeStr = null, modifier = null)
                     }
                     showDeadlinePicker = false
                 }) { Text("OK") }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
@@ -242,7 +243,7 @@ private fun TaskItemRow(item: TaskItem, colors: OrgColors, onClick: () -> Unit) 
         // weight(1f) gives the title all the leftover width, which keeps the tags at the end of
         // the row. Long titles are cut at two lines.
         Text(
-            text = plainText(h.title),
+            text = h.title.plainText(),
             color = if (isDone) colors.onBackground.copy(alpha = 0.5f) else colors.onBackground,
             style = MaterialTheme.typography.bodyMedium,
             maxLines = 2,
