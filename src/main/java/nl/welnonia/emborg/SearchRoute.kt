@@ -29,6 +29,6 @@ internal object SearchRoute {
 	}
 	fun openFile(navController: NavHostController, uri: String, filter: String?, allowEdit: Boolean) {
 		// Delegates unchanged to the package-level openFile.
-		nl.welnonia.emborg.openFile(navController, uri, filter, allowEdit)
+		navController.openFile(uri, filter, allowEdit)
 	}
 }
