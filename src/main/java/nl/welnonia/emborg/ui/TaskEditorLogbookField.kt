@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import h0.e6
 import nl.welnonia.emborg.data.ClockEntry
 import nl.welnonia.emborg.data.ClockLog
 import nl.welnonia.emborg.ui.theme.OrgColors
@@ -41,7 +41,7 @@ internal class TaskEditorLogbookField(
                     color = colors.doneKeyword,
                     style = MaterialTheme.typography.bodyMedium
                 )
-                e6.g({ logbookLines.clockOut() }) {
+                OutlinedButton(onClick = { logbookLines.clockOut() }) {
                     Text("Clock Out", fontSize = 12.sp)
                 }
             } else {
@@ -51,7 +51,7 @@ internal class TaskEditorLogbookField(
                     color = colors.onBackground.copy(alpha = 0.7f),
                     style = MaterialTheme.typography.bodyMedium
                 )
-                e6.g({ logbookLines.clockIn() }) {
+                OutlinedButton(onClick = { logbookLines.clockIn() }) {
                     Text("Clock In", fontSize = 12.sp)
                 }
             }

@@ -2,7 +2,6 @@ package nl.welnonia.emborg.ui
 
 import android.net.Uri
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -123,20 +122,25 @@ fun TaskEditorScreen(
 
     // ── Form state ─────────────────────────────────────────────────────────────
     var headingLevel        by remember { mutableIntStateOf(1) }
-    var todo                by remember { mutableStateOf("TODO") }
+    val todoState = remember { mutableStateOf("TODO") }
+    var todo                by todoState
     var priority            by remember { mutableStateOf<String?>(null) }
     var title               by remember { mutableStateOf("") }
     var tags                by remember { mutableStateOf("") }          // space separated
-    var scheduledTs         by remember { mutableStateOf<OrgTimestamp?>(null) }
-    var deadlineTs          by remember { mutableStateOf<OrgTimestamp?>(null) }
-    var closedTs            by remember { mutableStateOf<OrgTimestamp?>(null) }
+    val scheduledTsState = remember { mutableStateOf<OrgTimestamp?>(null) }
+    var scheduledTs         by scheduledTsState
+    val deadlineTsState = remember { mutableStateOf<OrgTimestamp?>(null) }
+    var deadlineTs          by deadlineTsState
+    val closedTsState = remember { mutableStateOf<OrgTimestamp?>(null) }
+    var closedTs            by closedTsState
     var scheduledModifier   by remember { mutableStateOf("") }
     var deadlineModifier    by remember { mutableStateOf("") }
     var progressEnabled     by remember { mutableStateOf(false) }
     var progressValue       by remember { mutableIntStateOf(0) }
     var otherProperties     by remember { mutableStateOf<List<String>>(emptyList()) }
     // Lines are kept untrimmed, with their indentation.
-    var logbookLines        by remember { mutableStateOf<List<String>>(emptyList()) }  // original LOGBOOK lines; saved as-is
+    val logbookLinesState = remember { mutableStateOf<List<String>>(emptyList()) }
+    var logbookLines        by logbookLinesState  // original LOGBOOK lines; saved as-is
     var preservedMeta       by remember { mutableStateOf<List<String>>(emptyList()) }  // other drawers; saved as-is
     var bodyText            by remember { mutableStateOf("") }
 
@@ -573,18 +577,7 @@ fun TaskEditorScreen(
             verticalArrangement = Arrangement.spacedBy(20.dp),
         ) {
             FieldSection("Status", colors) {
-                Row(
-                    modifier              = Modifier.horizontalScroll(rememberScrollState()),
-                    horizontalArrangement = Arrangement.spacedBy(6.dp),
-                ) {
-                    TODO_STATUSES.forEach { status ->
-                        FilterChip(
-                            selected = todo == status,
-                            onClick  = { todo = status },
-                            label    = { Text(status) },
-                        )
-                    }
-                }
+                StatusFieldContent(colors, todoState, scheduledTsState, deadlineTsState, logbookLinesState, closedTsState)(this)
             }
             FieldSection("Title", colors) {
                 OutlinedTextField(
@@ -660,6 +653,7 @@ fun TaskEditorScreen(
                 }
             }
             FieldSection("Clock", colors) {
+                TaskEditorLogbookField(clockEntries, colors, logbookLinesState)(this)
                 if (clockEntries.isEmpty()) {
                     Text(
                         text  = "No clock entries",
