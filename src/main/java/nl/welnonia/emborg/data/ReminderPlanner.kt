@@ -74,7 +74,7 @@ object ReminderPlanner {
      * or the deadline's [dateTime] minus hours when the deadline has a time. No/garbled modifier → null. */
     internal fun warningTime(deadline: OrgTimestamp, summaryTime: LocalTime): LocalDateTime? {
         val modifier = deadline.modifier ?: return null
-        val m = WARNING_RE.matchEntire(modifier) ?: return null
+        val m = WARNING_RE.find(modifier) ?: return null
         // A lead of zero, or one that does not parse as a Long, yields null.
         val lead = m.groupValues[1].toLongOrNull()?.takeIf { it > 0 } ?: return null
         val date = deadline.toLocalDate()

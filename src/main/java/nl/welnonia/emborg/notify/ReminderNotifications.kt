@@ -64,7 +64,7 @@ object ReminderNotifications {
     fun ensureChannels(context: Context) {
         // Creating a channel whose ID already exists does not duplicate it, so this can run on
         // every start.
-        val manager = context.getSystemService(NotificationManager::class.java)
+        val manager = context.getSystemService(NotificationManager::class.java)!!
         manager.createNotificationChannel(
             NotificationChannel(CHANNEL_TASKS, "Task reminders", NotificationManager.IMPORTANCE_HIGH).apply {
                 description = "At a task's SCHEDULED/DEADLINE time, and deadline warnings"

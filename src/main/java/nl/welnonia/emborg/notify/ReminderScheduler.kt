@@ -77,7 +77,7 @@ object ReminderScheduler {
             val now = LocalDateTime.now()
             // With no stored check, the window runs from now to now. After a 3-hour gap it spans 3
             // hours; after 20 hours it starts at now minus 12.
-            val lastCheck = prefs.remindersLastCheck.first()?.toLocalDateTime() ?: now
+            val lastCheck = prefs.remindersLastCheck.first().takeIf { it > 0 }?.toLocalDateTime() ?: now
             // Refiring hours-old reminders after a long gap would be noise,
             // so cap the catch-up window.
             val windowStart = maxOf(lastCheck, now.minusHours(MAX_LATE_HOURS))
