@@ -8,13 +8,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Reads and drives the activity's Compose tree through its semantics, as a user sees it. */
 fun Activity.composeRoot(): ViewRootForTest {
     fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    return find(window.decorView) ?: error("no Compose view")
+    // A showing Compose dialog has its own window, above the activity's.
+    return ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::find)
+        ?: find(window.decorView) ?: error("no Compose view")
 }
 
 fun Activity.nodes(): List<SemanticsNode> {

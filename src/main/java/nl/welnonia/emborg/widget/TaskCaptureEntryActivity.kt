@@ -39,18 +39,18 @@ class TaskCaptureEntryActivity : ComponentActivity() {
             val inboxUriStr by prefs.inboxUri.collectAsState(initial = null)
             val context = LocalContext.current
 
-            EmborgTheme(darkPref = darkPref) {
+            EmborgTheme(darkTheme = darkPref) {
                 CaptureDialog(
                     title = "New task",
-                    canSubmit = inboxUriStr != null,
-                    hint = "No inbox file configured yet. Open Emborg and choose one in Settings.",
-                    fieldLabel = "What needs doing?",
+                    isConfigured = inboxUriStr != null,
+                    notConfiguredMessage = "No inbox file configured yet. Open Emborg and choose one in Settings.",
+                    textLabel = "What needs doing?",
                     savingLabel = "Adding…",
-                    onSave = { title, body ->
+                    onConfirm = { title, body ->
                         val uriStr = inboxUriStr
                         if (uriStr != null) {
                             // This read-modify-write runs off the main thread, and because
-                            // withContext suspends, onSave must be a suspend lambda.
+                            // withContext suspends, onConfirm must be a suspend lambda.
                             withContext(Dispatchers.IO) {
                                 // A null stream is treated as an empty file, so the new task
                                 // becomes the only content written back.
@@ -72,7 +72,7 @@ class TaskCaptureEntryActivity : ComponentActivity() {
                             Toast.makeText(context, "Task added", Toast.LENGTH_SHORT).show()
                         }
                     },
-                    onClose = { finish() },
+                    onCancel = { finish() },
                 )
             }
         }

@@ -82,7 +82,7 @@ class TodayRemoteViewsFactory(
         views.setTextViewText(R.id.today_item_kind, if (entry.kind == AgendaKind.DEADLINE) "DUE" else "SCHED")
         views.setTextColor(R.id.today_item_kind, (if (overdue) colors.todoKeyword else colors.heading5).toArgb())
 
-        views.setTextViewText(R.id.today_item_title, plainText(entry.task.heading.title))
+        views.setTextViewText(R.id.today_item_title, entry.task.heading.title.plainText())
         views.setTextColor(R.id.today_item_title, colors.onBackground.toArgb())
         views.setTextViewText(R.id.today_item_path, entry.task.filePath)
         // The file path is drawn at half the alpha of the title color, so it reads as secondary
