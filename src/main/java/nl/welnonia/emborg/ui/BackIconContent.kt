@@ -3,6 +3,9 @@
  */
 package nl.welnonia.emborg.ui
 
+import i0.i4_2
+import t4.a_2
+
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -22,6 +25,16 @@ internal fun BackIconContent(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = "Back",
         modifier = Modifier.size(18.dp),
+        tint = colors.onBackground,
+    )
+}
+
+@Suppress("FunctionNaming", "PackageName")
+@Composable
+internal fun BackIcon(colors: OrgColors) {
+    i4_2.b(
+        imageVector = a_2.p(),
+        contentDescription = "Back",
         tint = colors.onBackground,
     )
 }

@@ -111,3 +111,14 @@ internal class TopBarContent(
         ) { saveEdit(scope, context, snackbarHostState, fileUriString, editBaseContent, editText, rawContent, elements, isEditing, showEditConflictDialog) }
     }
 }
+
+@Suppress("FunctionNaming", "PackageName")
+@Composable
+private fun BackButton(
+    onBack: () -> Unit,
+    colors: OrgColors,
+) {
+    x5.f(onClick = onBack) {
+        BackIcon(colors = colors)
+    }
+}
