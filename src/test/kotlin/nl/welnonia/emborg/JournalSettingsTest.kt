@@ -47,6 +47,7 @@ class JournalSettingsTest {
         val old = "* 2020\n** 2020-03 March\n*** 2020-03-02 Monday\n**** Old walk\nEntered on [2020-03-02 Mon 09:00]"
         val activity = launch(mapOf("journal.org" to JournalFile.appendEntry(old, "Morning coffee", "")))
         activity.click("Journal")
+        repeat(40) { if ("Morning coffee" !in activity.texts()) Thread.sleep(50) }
         val texts = activity.texts()
         assertTrue(texts.toString(), "Today" in texts && "Morning coffee" in texts && "▸ Older" in texts)
         activity.nodes().first { it.config.contains(SemanticsActions.SetText) }
