@@ -71,10 +71,10 @@ class WidgetsTest {
         val task = Robolectric.buildActivity(TaskCaptureEntryActivity::class.java).setup().get()
         assertTrue(task.texts().toString(), "Close" in task.texts() && task.nodes().none { it.config.contains(SemanticsActions.SetText) })
         runBlocking { prefs.setInboxUri(document("inbox.org")) }
-        repeat(40) { if (task.nodes().none { it.config.contains(SemanticsActions.SetText) }) Thread.sleep(50) }
-        task.nodes().first { it.config.contains(SemanticsActions.SetText) }
+        val capture = Robolectric.buildActivity(TaskCaptureEntryActivity::class.java).setup().get()
+        capture.nodes().first { it.config.contains(SemanticsActions.SetText) }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Call Ann\ntomorrow"))
-        task.click("Save")
+        capture.click("Save")
         repeat(50) { if ("Ann" !in File(dir, "inbox.org").readText()) settle() }
         assertEquals("* TODO Old\n\n* TODO Call Ann\ntomorrow", File(dir, "inbox.org").readText())
     }
