@@ -62,6 +62,7 @@ class WidgetsTest {
     fun captureActivitiesAppendJournalEntryAndInboxTask() {
         runBlocking { prefs.setJournalUri(document("journal.org")); prefs.clearInboxUri() }
         val journal = Robolectric.buildActivity(QuickJournalEntryActivity::class.java).setup().get()
+        repeat(40) { if (journal.nodes().none { it.config.contains(SemanticsActions.SetText) }) Thread.sleep(50) }
         journal.nodes().first { it.config.contains(SemanticsActions.SetText) }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Tea\nwith honey"))
         journal.click("Save")
@@ -72,6 +73,7 @@ class WidgetsTest {
         assertTrue(task.texts().toString(), "Close" in task.texts() && task.nodes().none { it.config.contains(SemanticsActions.SetText) })
         runBlocking { prefs.setInboxUri(document("inbox.org")) }
         val capture = Robolectric.buildActivity(TaskCaptureEntryActivity::class.java).setup().get()
+        repeat(40) { if (capture.nodes().none { it.config.contains(SemanticsActions.SetText) }) Thread.sleep(50) }
         capture.nodes().first { it.config.contains(SemanticsActions.SetText) }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Call Ann\ntomorrow"))
         capture.click("Save")
