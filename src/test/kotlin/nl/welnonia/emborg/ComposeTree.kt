@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -20,8 +22,10 @@ fun Activity.composeRoot(): ViewRootForTest {
         ?: find(window.decorView) ?: error("no Compose view")
 }
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun Activity.nodes(): List<SemanticsNode> {
-    settle()
+    // No real draws come under the host, and a draw is what measures pending layout, so measure here.
+    repeat(3) { settle(); composeRoot().measureAndLayoutForTest() }
     val out = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
     walk(composeRoot().semanticsOwner.unmergedRootSemanticsNode)
@@ -45,11 +49,20 @@ fun Activity.click(label: String) {
     settle()
 }
 
-/** Runs the main looper and lets background work (DataStore, IO) finish, a few rounds. */
+/** Runs the main looper, frames included, and lets background work (DataStore, IO) finish, a few rounds. */
 fun settle() {
     repeat(20) {
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         Thread.sleep(15)
     }
     ShadowLooper.idleMainLooper()
+}
+
+/** Retries while a background load runs. */
+fun Activity.waitFor(text: String) { repeat(40) { if (text in texts()) return; Thread.sleep(25) } }
+
+/** Types [text] into the first text field, replacing what it holds. */
+fun Activity.type(text: String) {
+    nodes().first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    settle()
 }

@@ -1,7 +1,13 @@
 package nl.welnonia.emborg
 
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.welnonia.emborg.data.PreferencesManager
 import nl.welnonia.emborg.data.VaultCache
 import nl.welnonia.emborg.data.idFromLink
 import nl.welnonia.emborg.data.isExternalLink
@@ -17,8 +23,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
@@ -29,6 +37,71 @@ class NotesTest {
         File(it, "sub/b.org").writeText("* Beta\nSee [[id:xyz][alpha]] and [[file:../a.org][file link]]\n")
     }
     private val tree = LocalDocumentsProvider.register(dir)
+
+    private fun launch(): MainActivity {
+        runBlocking { PreferencesManager(app).setFolderUri(tree.toString()) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun folderListOpensViewerWhoseLinksBacklinksAndEditWork() {
+        val activity = launch()
+        activity.waitFor("sub")
+        activity.click("sub")
+        activity.waitFor("b")
+        activity.click("b")
+        activity.waitFor("Beta")
+        // The id link is the first of the paragraph's link nodes.
+        activity.nodes().first { it.label() == "See alpha and file link" }.children[0].config[SemanticsActions.OnClick].action!!.invoke()
+        activity.waitFor("Alpha heading")
+        assertTrue(activity.texts().toString(), "Linked from 1 note" in activity.texts() && "sub / b" in activity.texts())
+        activity.click("Edit")
+        activity.type("* Changed\n")
+        activity.click("Save")
+        assertEquals("* Changed\n", File(dir, "a.org").readText())
+        runBlocking { PreferencesManager(app).setNiceView(false) }
+        activity.waitFor("*")
+        assertTrue(activity.texts().toString(), "Changed" in activity.texts())
+    }
+
+    @Test
+    fun pickedFolderIsKeptListedAndGetsNewFile() {
+        runBlocking { PreferencesManager(app).clearFolderUri() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.waitFor("Choose folder")
+        activity.click("Choose folder")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(tree))
+        activity.waitFor("sub")
+        assertEquals(tree.toString(), runBlocking { PreferencesManager(app).folderUri.first() })
+        activity.click("New")
+        activity.type("new")
+        activity.click("Create")
+        activity.waitFor("Edit")
+        assertTrue(File(dir, "new.org").exists())
+    }
+
+    @Test
+    fun sidebarAndSearchOpenFiles() {
+        val activity = launch()
+        activity.waitFor("a")
+        activity.click("a")
+        activity.click("Show file browser")
+        activity.waitFor("sub")
+        activity.click("sub")
+        activity.waitFor("b")
+        activity.click("b")
+        activity.waitFor("Beta")
+        assertTrue(activity.texts().toString(), "Alpha heading" !in activity.texts())
+        activity.click("Back")
+        activity.click("Search")
+        activity.type("item")
+        activity.waitFor("- item one")
+        activity.click("- item one")
+        activity.waitFor("Alpha heading")
+        assertTrue(activity.texts().toString(), "item one" in activity.texts())
+    }
 
     @Test
     fun linkResolverAndVaultRules() {

@@ -5,7 +5,6 @@ import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.nio.file.Files
 import java.time.LocalDate
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import nl.welnonia.emborg.data.ClockLog
 import nl.welnonia.emborg.data.OrgTimestamp
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TasksTest {
@@ -36,9 +34,6 @@ class TasksTest {
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)) = Robolectric.buildActivity(MainActivity::class.java, intent).also {
         runBlocking { PreferencesManager(RuntimeEnvironment.getApplication()).setFolderUri(tree.toString()) }
     }.setup()
-
-    /** Retries while the folder scan runs in the background. */
-    private fun MainActivity.waitFor(text: String) { repeat(30) { if (text in texts()) return; ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) } }
 
     @Test
     fun taskListOpensEditorWhichAdvancesRepeaterClocksAndWritesBack() {
@@ -70,7 +65,8 @@ class TasksTest {
         activity.waitFor("Buy milk")
         assertTrue(activity.texts().toString(), "Buy milk" in activity.texts() && "Save" in activity.texts())
         val atLaunch = launch(Intent(Intent.ACTION_MAIN).putExtra(MainActivity.EXTRA_OPEN_AGENDA, true)).get()
-        assertTrue(atLaunch.texts().toString(), "Refresh" in atLaunch.texts())
+        atLaunch.waitFor("Late")
+        assertTrue(atLaunch.texts().toString(), "Refresh" in atLaunch.texts() && "Late" in atLaunch.texts())
     }
 
     @Test

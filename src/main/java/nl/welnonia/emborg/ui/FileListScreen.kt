@@ -129,8 +129,7 @@ fun FileListScreen(
         currentFiles = if (dir == null) {
             emptyList()
         } else {
-            // The root tree URI is passed even inside sub-folders; listOrgEntries builds entry
-            // URIs from it.
+            // The root tree URI is passed even inside sub-folders.
             listOrgEntries(context, dir, folderUri)
         }
     }
@@ -452,10 +451,8 @@ suspend fun listOrgEntries(
             OrgEntry(
                 id = name,
                 name = name,
-                uri = if (treeUri != null)
-                    treeUri.buildUpon().appendPath(name).build().toString()
-                else
-                    child.uri.toString(),
+                // The child's own document URI: a path appended to the tree URI names no document.
+                uri = child.uri.toString(),
                 type = if (child.isDirectory) OrgEntryType.FOLDER else OrgEntryType.FILE,
                 file = child,
             )
