@@ -8,7 +8,6 @@
  */
 package nl.welnonia.emborg
 
-import java.net.URLDecoder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -36,7 +35,8 @@ internal fun ViewerScreen(
         { uri: String, dir: String? -> ViewerRoute.openViewer(navController, uri, dir) }
     }
     OrgViewerScreen(
-        fileUri, dirUri?.let { URLDecoder.decode(it, "UTF-8") }, niceView, startInEditMode,
+        // Navigation has already decoded both arguments once, as viewerRoute encoded them once.
+        fileUri, dirUri, niceView, startInEditMode,
         preferencesManager,
         onBack,
         onOpenFile,

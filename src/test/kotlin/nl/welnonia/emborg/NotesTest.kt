@@ -34,7 +34,8 @@ class NotesTest {
     private val dir: File = Files.createTempDirectory("org").toFile().also {
         File(it, "a.org").writeText("* Alpha heading\n:PROPERTIES:\n:ID: xyz\n:END:\n- item one\n")
         File(it, "sub").mkdir()
-        File(it, "sub/b.org").writeText("* Beta\nSee [[id:xyz][alpha]] and [[file:../a.org][file link]]\n")
+        File(it, "sub/b.org").writeText("* Beta\nSee [[id:xyz][alpha]] and [[file:c.org][file link]]\n")
+        File(it, "sub/c.org").writeText("* Gamma\n")
     }
     private val tree = LocalDocumentsProvider.register(dir)
 
@@ -51,8 +52,14 @@ class NotesTest {
         activity.waitFor("b")
         activity.click("b")
         activity.waitFor("Beta")
-        // The id link is the first of the paragraph's link nodes.
-        activity.nodes().first { it.label() == "See alpha and file link" }.children[0].config[SemanticsActions.OnClick].action!!.invoke()
+        // The paragraph's link nodes: the id link, then the file link beside b.
+        fun link(index: Int) = activity.nodes().first { it.label() == "See alpha and file link" }.children[index].config[SemanticsActions.OnClick].action!!.invoke()
+        link(1)
+        activity.waitFor("Gamma")
+        assertTrue(activity.texts().toString(), "Gamma" in activity.texts())
+        activity.click("Back")
+        activity.waitFor("Beta")
+        link(0)
         activity.waitFor("Alpha heading")
         assertTrue(activity.texts().toString(), "Linked from 1 note" in activity.texts() && "sub / b" in activity.texts())
         activity.click("Edit")
