@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
@@ -108,6 +109,22 @@ class NotesTest {
         activity.click("- item one")
         activity.waitFor("Alpha heading")
         assertTrue(activity.texts().toString(), "item one" in activity.texts())
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapeSidebarFollowsSideAndCollapseSettings() {
+        runBlocking { PreferencesManager(app).run { setSidebarOnRight(true); setSidebarCollapsed(false) } }
+        val activity = launch()
+        activity.waitFor("a")
+        activity.click("a")
+        activity.waitFor("Alpha heading")
+        assertTrue(activity.texts().toString(), "sub" in activity.texts() && "Show file browser" !in activity.texts())
+        runBlocking { PreferencesManager(app).setSidebarCollapsed(true) }
+        activity.waitFor("Show file browser")
+        val handle = activity.nodes().first { it.label() == "Show file browser" }
+        assertTrue(handle.boundsInRoot.left > activity.composeRoot().view.width / 2)
+        assertTrue(activity.texts().toString(), "sub" !in activity.texts())
     }
 
     @Test
