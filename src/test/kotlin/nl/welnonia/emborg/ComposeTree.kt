@@ -41,10 +41,11 @@ fun Activity.texts(): List<String> = nodes().map { it.label() }.filter { it.isNo
 
 /** Clicks the clickable node whose own or children's label equals [label]. */
 fun Activity.click(label: String) {
-    val node = nodes().firstOrNull { n ->
-        n.config.contains(SemanticsActions.OnClick) && (n.label() == label || n.children.any { it.label() == label } ||
-            n.children.any { c -> c.children.any { it.label() == label } })
-    } ?: error("nothing clickable labelled '$label' in ${texts()}")
+    // The nearest holder of the label wins, so a button inside a clickable card is the button.
+    val clickable = nodes().filter { it.config.contains(SemanticsActions.OnClick) }
+    val node = clickable.firstOrNull { n -> n.label() == label || n.children.any { it.label() == label } }
+        ?: clickable.firstOrNull { n -> n.children.any { c -> c.children.any { it.label() == label } } }
+        ?: error("nothing clickable labelled '$label' in ${texts()}")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle()
 }

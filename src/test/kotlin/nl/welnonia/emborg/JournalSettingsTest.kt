@@ -59,6 +59,31 @@ class JournalSettingsTest {
     }
 
     @Test
+    fun pickersStoreTheirFilesAndArchiveAllMovesDoneTasks() {
+        File(dir, "sub").mkdir()
+        File(dir, "sub/journal.org").writeText("")
+        val activity = launch(mapOf("tasks.org" to "* DONE Paid\n* TODO Call\n", "archive.org" to ""))
+        activity.click("Settings")
+        activity.click("Journal file")
+        activity.waitFor("sub")
+        activity.click("sub")
+        activity.waitFor("journal")
+        activity.click("journal")
+        activity.waitFor("Journal file")
+        assertTrue(runBlocking { preferences.journalUri.first() }!!.endsWith("sub%2Fjournal.org"))
+        activity.click("Archive file")
+        activity.waitFor("archive")
+        activity.click("archive")
+        activity.waitFor("Journal file")
+        assertTrue(activity.texts().toString(), "root/sub/journal.org" in activity.texts() && "root/archive.org" in activity.texts())
+        activity.click("Archive all DONE tasks")
+        activity.click("Archive")
+        activity.waitFor("OK")
+        assertEquals("* TODO Call\n", File(dir, "tasks.org").readText())
+        assertTrue(File(dir, "archive.org").readText().contains("* DONE Paid"))
+    }
+
+    @Test
     fun darkModeSwitchIsStoredAndReadBack() {
         val activity = launch(emptyMap())
         activity.click("Settings")
