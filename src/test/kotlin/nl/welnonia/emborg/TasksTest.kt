@@ -51,6 +51,32 @@ class TasksTest {
     }
 
     @Test
+    fun editorPicksAndClearsDatesAndArchivesTheSubtree() {
+        File(dir, "archive.org").writeText("")
+        val activity = launch().get()
+        runBlocking { PreferencesManager(activity).setArchiveUri(DocumentFile.fromTreeUri(activity, tree)!!.findFile("archive.org")!!.uri.toString()) }
+        activity.click("Tasks")
+        activity.waitFor("Late")
+        activity.click("Late")
+        activity.waitFor("Save")
+        activity.click("Clear Deadline")
+        activity.click("Set")
+        activity.click(activity.texts().first { it.startsWith("Today, ") })
+        activity.click("OK")
+        activity.click("Save")
+        val saved = File(dir, "a.org").readText()
+        assertTrue(saved, "* TODO Late\nSCHEDULED: <$today" in saved && "DEADLINE" !in saved)
+        activity.waitFor("Late")
+        activity.click("Late")
+        activity.waitFor("Archive")
+        activity.click("Archive")
+        activity.click("Archive")
+        repeat(40) { if ("Late" in File(dir, "a.org").readText()) settle() }
+        assertEquals("* TODO Buy milk\nSCHEDULED: <$today +1w>\n* DONE Old\n", File(dir, "a.org").readText())
+        assertTrue(File(dir, "archive.org").readText().contains("* TODO Late\nSCHEDULED: <$today"))
+    }
+
+    @Test
     fun agendaTapOpensTaskAndDeepLinksOpenTaskAndAgenda() {
         val controller = launch()
         val activity = controller.get()
