@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
-import androidx.compose.ui.text.AnnotatedString
 import androidx.documentfile.provider.DocumentFile
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -22,8 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class JournalSettingsTest {
@@ -47,11 +44,10 @@ class JournalSettingsTest {
         val old = "* 2020\n** 2020-03 March\n*** 2020-03-02 Monday\n**** Old walk\nEntered on [2020-03-02 Mon 09:00]"
         val activity = launch(mapOf("journal.org" to JournalFile.appendEntry(old, "Morning coffee", "")))
         activity.click("Journal")
-        repeat(40) { if ("Morning coffee" !in activity.texts()) Thread.sleep(50) }
+        activity.waitFor("Morning coffee")
         val texts = activity.texts()
         assertTrue(texts.toString(), "Today" in texts && "Morning coffee" in texts && "▸ Older" in texts)
-        activity.nodes().first { it.config.contains(SemanticsActions.SetText) }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Evening tea\nwith honey"))
+        activity.type("Evening tea\nwith honey")
         activity.click("Add entry")
         val text = File(dir, "journal.org").readText()
         assertTrue(text, "**** Evening tea\nwith honey\nEntered on [" in text && "**** Old walk" in text)

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.nio.file.Files
@@ -63,8 +62,7 @@ class WidgetsTest {
         runBlocking { prefs.setJournalUri(document("journal.org")); prefs.clearInboxUri() }
         val journal = Robolectric.buildActivity(QuickJournalEntryActivity::class.java).setup().get()
         repeat(40) { if (journal.nodes().none { it.config.contains(SemanticsActions.SetText) }) Thread.sleep(50) }
-        journal.nodes().first { it.config.contains(SemanticsActions.SetText) }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Tea\nwith honey"))
+        journal.type("Tea\nwith honey")
         journal.click("Save")
         repeat(50) { if (File(dir, "journal.org").readText().isEmpty()) settle() }
         assertTrue(File(dir, "journal.org").readText().let { "Tea" in it && "with honey" in it })
@@ -74,8 +72,7 @@ class WidgetsTest {
         runBlocking { prefs.setInboxUri(document("inbox.org")) }
         val capture = Robolectric.buildActivity(TaskCaptureEntryActivity::class.java).setup().get()
         repeat(40) { if (capture.nodes().none { it.config.contains(SemanticsActions.SetText) }) Thread.sleep(50) }
-        capture.nodes().first { it.config.contains(SemanticsActions.SetText) }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Call Ann\ntomorrow"))
+        capture.type("Call Ann\ntomorrow")
         capture.click("Save")
         repeat(50) { if ("Ann" !in File(dir, "inbox.org").readText()) settle() }
         assertEquals("* TODO Old\n\n* TODO Call Ann\ntomorrow", File(dir, "inbox.org").readText())
