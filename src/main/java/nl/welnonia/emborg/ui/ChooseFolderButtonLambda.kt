@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.RowScope
 
 internal class ChooseFolderButtonLambda(
     private val folderUriString: State<String?>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // The label depends only on whether the folder URI is null: "Choose" when null, "Change"

@@ -12,6 +12,6 @@ internal class CollapseToggleAction(
     override fun invoke() {
         // The result of toggle is written back to the state, so readers of collapsedHeadings
         // recompose.
-        collapsedHeadings.value = toggle(collapsedHeadings.value, index)
+        collapsedHeadings.value = collapsedHeadings.value.toggle(index)
     }
 }

@@ -18,7 +18,7 @@ class GroupedEntries1Item(
         // Every element must be a JournalEntry; anything else, null included, makes the cast
         // throw.
         val entry = items[index] as JournalEntry
-        JournalEntryCard(entry, colors)
+        JournalEntryItem(entry, colors)
         // A divider follows every card, the last one included.
         HorizontalDivider(color = colors.surface)
     }

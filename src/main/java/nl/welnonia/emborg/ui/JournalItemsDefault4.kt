@@ -15,7 +15,7 @@ class JournalItemsDefault4(
         // Each row draws the entry card and then a divider, so the last entry also gets a trailing
         // divider.
         val entry = items[index]
-        JournalEntryCard(entry = entry, colors = colors)
+        JournalEntryItem(entry = entry, colors = colors)
         HorizontalDivider(color = colors.surface)
     }
 }

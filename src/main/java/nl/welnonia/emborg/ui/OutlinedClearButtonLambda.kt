@@ -7,7 +7,7 @@ import nl.welnonia.emborg.ui.theme.OrgColors
 
 internal class OutlinedClearButtonLambda(
     private val colors: OrgColors,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         Text("Clear", color = colors.todoKeyword)

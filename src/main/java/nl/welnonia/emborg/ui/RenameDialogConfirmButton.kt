@@ -2,6 +2,7 @@ package nl.welnonia.emborg.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -9,8 +10,9 @@ internal class RenameDialogConfirmButton(
     private val isFile: Boolean,
     private val onConfirm: (String) -> Unit,
     private val name: MutableState<String>,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(composer: Composer, changed: Int) {
         TextButton(
             onClick = {
                 confirmRename(isFile, onConfirm, name)

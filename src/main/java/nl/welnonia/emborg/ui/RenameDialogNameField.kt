@@ -1,14 +1,16 @@
 package nl.welnonia.emborg.ui
 
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
 internal class RenameDialogNameField(
     private val name: MutableState<String>,
     private val isFile: Boolean,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(composer: Composer, changed: Int) {
         OutlinedTextField(
             value = name.value,
             onValueChange = {

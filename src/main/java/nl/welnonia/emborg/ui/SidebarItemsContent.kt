@@ -23,12 +23,12 @@ fun LazyItemScope.SidebarItemsContent(
     val entry = items[index] as OrgEntry
     if (entry.file.isDirectory) {
         OrgDirectoryItem(
-            name = entry.displayName,
+            name = entry.name,
             onClick = PushDirectoryAction(viewModel, entry.file),
         )
     } else {
         OrgFileItem(
-            name = entry.displayName,
+            name = entry.name,
             onClick = OpenFileAction(onOpenFile, entry.file, currentDirUriString),
         )
     }

@@ -22,10 +22,10 @@ internal class TableCellContent(
         // A row shorter than colIdx gets an empty cell. With headerRowCount 2, rows 0 and 1 are
         // headers and only row 1 is marked last; with 0, none is marked.
         TableCell(
-            cells = dataRows[rowIdx].cells.getOrElse(colIdx) { emptyList() },
+            spans = dataRows[rowIdx].cells.getOrElse(colIdx) { emptyList() },
             isHeader = rowIdx < headerRowCount,
-            isLastRow = rowIdx == headerRowCount - 1,
-            isEven = rowIdx % 2 == 0,
+            underline = rowIdx == headerRowCount - 1,
+            evenRow = rowIdx % 2 == 0,
             colors = colors,
             onLinkClick = onLinkClick,
         )

@@ -32,26 +32,26 @@ internal class TaskEditorDateFields(
             DateRow(
                 label = "Scheduled",
                 ts = scheduledTs.value,
-                modifier = scheduledModifier.value,
+                modifierText = scheduledModifier.value,
                 onModifierChange = { modifier ->
                     scheduledModifier.value = modifier
                 },
-                onDatePick = { showScheduledPicker.showScheduledPicker() },
+                onPick = { showScheduledPicker.showScheduledPicker() },
                 onClear = { scheduledTs.resetScheduled(scheduledModifier) },
-                presetModifier = "+1w",
+                modifierPlaceholder = "+1w",
                 colors = colors
             )
 
             DateRow(
                 label = "Deadline",
                 ts = deadlineTs.value,
-                modifier = deadlineModifier.value,
+                modifierText = deadlineModifier.value,
                 onModifierChange = { modifier ->
                     deadlineModifier.value = modifier
                 },
-                onDatePick = { showDeadlinePicker.showDeadlinePicker() },
+                onPick = { showDeadlinePicker.showDeadlinePicker() },
                 onClear = { deadlineTs.resetDeadline(deadlineModifier) },
-                presetModifier = "-2d",
+                modifierPlaceholder = "-2d",
                 colors = colors
             )
         }

@@ -703,7 +703,7 @@ private fun FieldSection(
 }
 
 @Composable
-private fun DateRow(
+internal fun DateRow(
     label: String,
     ts: OrgTimestamp?,
     modifierText: String,

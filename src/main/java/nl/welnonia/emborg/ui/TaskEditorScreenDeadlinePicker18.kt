@@ -1,12 +1,14 @@
 package nl.welnonia.emborg.ui
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import nl.welnonia.emborg.data.OrgTimestamp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TaskEditorScreenDeadlinePicker18(
     state: DatePickerState,
