@@ -129,8 +129,7 @@ fun FileListScreen(
         currentFiles = if (dir == null) {
             emptyList()
         } else {
-            // The root tree URI is passed even inside sub-folders.
-            listOrgEntries(context, dir, folderUri)
+            listOrgEntries(context, dir)
         }
     }
 
@@ -324,7 +323,7 @@ fun FileSidebar(
         currentFiles = if (dir == null) {
             emptyList()
         } else {
-            listOrgEntries(context, dir, folderUri)
+            listOrgEntries(context, dir)
         }
     }
 
@@ -433,7 +432,6 @@ fun OrgFileItem(
 suspend fun listOrgEntries(
     context: android.content.Context,
     dir: DocumentFile,
-    treeUri: Uri?,
 ): List<OrgEntry> = withContext(Dispatchers.IO) {
     // False sorts before true, so folders come first, then names compare case-insensitively. A
     // null name sorts as "" and is then dropped by mapNotNull.

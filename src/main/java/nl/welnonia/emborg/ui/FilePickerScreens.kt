@@ -82,7 +82,7 @@ private fun FileUriPickerScreen(
     LaunchedEffect(currentKey) {
         val rootUri = folderUriString?.let { Uri.parse(it) }
         val current = directoryStack.lastOrNull() ?: rootUri?.let { DocumentFile.fromTreeUri(context, it) }
-        currentFiles = if (current == null) emptyList() else listOrgEntries(context, current, rootUri)
+        currentFiles = if (current == null) emptyList() else listOrgEntries(context, current)
     }
 
     // Only active inside a subfolder. At the root, system back goes to the outer handler rather
