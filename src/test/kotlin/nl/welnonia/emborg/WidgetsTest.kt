@@ -6,10 +6,12 @@ import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.nio.file.Files
 import java.time.LocalDate
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.welnonia.emborg.data.PreferencesManager
 import nl.welnonia.emborg.data.TaskCapture
@@ -19,6 +21,7 @@ import nl.welnonia.emborg.widget.TaskCaptureEntryActivity
 import nl.welnonia.emborg.widget.TodayWidgetProvider
 import nl.welnonia.emborg.widget.TodayWidgetService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +58,23 @@ class WidgetsTest {
             factory.getViewAt(it).apply(app, FrameLayout(app)).findViewById<TextView>(R.id.today_item_title)!!.text.toString()
         }
         assertEquals(listOf("Late", "Now"), rows)
+    }
+
+    @Test
+    fun darkModeSwitchInSettingsRebuildsTodayWidgetInDarkColours() {
+        runBlocking { prefs.setFolderUri(tree.toString()); prefs.setDarkMode(false) }
+        val manager = AppWidgetManager.getInstance(app)
+        shadowOf(manager).setAllowedToBindAppWidgets(true)
+        manager.bindAppWidgetIdIfAllowed(8, ComponentName(app, TodayWidgetProvider::class.java))
+        runBlocking { TodayWidgetProvider.requestFullUpdate(app) }
+        fun labelColour() = shadowOf(manager).getViewFor(8).findViewById<TextView>(R.id.today_header_label)!!.currentTextColor
+        val light = labelColour()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity.click("Settings")
+        activity.nodes().filter { it.config.contains(SemanticsProperties.ToggleableState) }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(50) { if (labelColour() == light) settle() }
+        assertTrue(runBlocking { prefs.darkMode.first() })
+        assertNotEquals(light, labelColour())
     }
 
     @Test

@@ -281,7 +281,7 @@ fun SettingsScreen(
                         title = "Dark mode",
                         subtitle = "Use the dark colour palette",
                         checked = darkMode,
-                        onChange = { enabled -> scope.launch { preferencesManager.setDarkMode(enabled) } },
+                        onChange = { enabled -> scope.launch { updateDarkModeAndWidget(preferencesManager, enabled, ctx) } },
                         colors = colors,
                     )
                     SettingSwitchRow(
