@@ -42,13 +42,19 @@ class WidgetsTest {
     private val tree = LocalDocumentsProvider.register(dir)
     private fun document(name: String) = DocumentFile.fromTreeUri(app, tree)!!.listFiles().first { it.name == name }.uri.toString()
 
+    /** Binds a Today widget as the launcher does and builds it once. */
+    private fun placeTodayWidget(id: Int): AppWidgetManager {
+        val manager = AppWidgetManager.getInstance(app)
+        shadowOf(manager).setAllowedToBindAppWidgets(true)
+        manager.bindAppWidgetIdIfAllowed(id, ComponentName(app, TodayWidgetProvider::class.java))
+        runBlocking { TodayWidgetProvider.requestFullUpdate(app) }
+        return manager
+    }
+
     @Test
     fun todayWidgetListsOverdueAndTodayAndHeaderOpensAgenda() {
         runBlocking { prefs.setFolderUri(tree.toString()) }
-        val manager = AppWidgetManager.getInstance(app)
-        shadowOf(manager).setAllowedToBindAppWidgets(true)
-        manager.bindAppWidgetIdIfAllowed(7, ComponentName(app, TodayWidgetProvider::class.java))
-        runBlocking { TodayWidgetProvider.requestFullUpdate(app) }
+        val manager = placeTodayWidget(7)
         shadowOf(manager).getViewFor(7).findViewById<android.view.View>(R.id.today_header)!!.performClick()
         assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra(MainActivity.EXTRA_OPEN_AGENDA, false))
 
@@ -63,10 +69,7 @@ class WidgetsTest {
     @Test
     fun darkModeSwitchInSettingsRebuildsTodayWidgetInDarkColours() {
         runBlocking { prefs.setFolderUri(tree.toString()); prefs.setDarkMode(false) }
-        val manager = AppWidgetManager.getInstance(app)
-        shadowOf(manager).setAllowedToBindAppWidgets(true)
-        manager.bindAppWidgetIdIfAllowed(8, ComponentName(app, TodayWidgetProvider::class.java))
-        runBlocking { TodayWidgetProvider.requestFullUpdate(app) }
+        val manager = placeTodayWidget(8)
         fun labelColour() = shadowOf(manager).getViewFor(8).findViewById<TextView>(R.id.today_header_label)!!.currentTextColor
         val light = labelColour()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
