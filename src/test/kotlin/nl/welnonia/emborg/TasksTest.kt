@@ -53,6 +53,8 @@ class TasksTest {
     @Test
     fun editorPicksAndClearsDatesAndArchivesTheSubtree() {
         File(dir, "archive.org").writeText("")
+        // A body line in bold starts with a star but is no heading, so it goes along with the task.
+        File(dir, "a.org").run { writeText(readText().replace("* DONE", "*Call* first\n* DONE")) }
         val activity = launch().get()
         runBlocking { PreferencesManager(activity).setArchiveUri(DocumentFile.fromTreeUri(activity, tree)!!.findFile("archive.org")!!.uri.toString()) }
         activity.click("Tasks")
@@ -77,6 +79,30 @@ class TasksTest {
     }
 
     @Test
+    fun editorSaveKeepsTheFinalNewlineAndArchiveRefusesAMovedHeading() {
+        File(dir, "a.org").writeText("* TODO First\n* TODO Last\n")
+        File(dir, "archive.org").writeText("")
+        val activity = launch().get()
+        runBlocking { PreferencesManager(activity).setArchiveUri(DocumentFile.fromTreeUri(activity, tree)!!.findFile("archive.org")!!.uri.toString()) }
+        activity.click("Tasks")
+        activity.waitFor("Last")
+        activity.click("Last")
+        activity.waitFor("Save")
+        activity.click("Save")
+        assertEquals("* TODO First\n* TODO Last\n", File(dir, "a.org").readText())
+        activity.waitFor("Last")
+        activity.click("Last")
+        activity.waitFor("Archive")
+        // Lines shift under the open editor, so its line now holds another heading.
+        File(dir, "a.org").writeText("#+TITLE: t\n* TODO First\n* TODO Last\n")
+        activity.click("Archive")
+        activity.click("Archive")
+        activity.waitFor("OK")
+        assertEquals("#+TITLE: t\n* TODO First\n* TODO Last\n", File(dir, "a.org").readText())
+        assertEquals("", File(dir, "archive.org").readText())
+    }
+
+    @Test
     fun agendaTapOpensTaskAndDeepLinksOpenTaskAndAgenda() {
         val controller = launch()
         val activity = controller.get()
@@ -90,9 +116,10 @@ class TasksTest {
         controller.newIntent(Intent(Intent.ACTION_MAIN).putExtra(MainActivity.EXTRA_TASK_URI, fileUri).putExtra(MainActivity.EXTRA_TASK_LINE, 0))
         activity.waitFor("Buy milk")
         assertTrue(activity.texts().toString(), "Buy milk" in activity.texts() && "Save" in activity.texts())
-        val atLaunch = launch(Intent(Intent.ACTION_MAIN).putExtra(MainActivity.EXTRA_OPEN_AGENDA, true)).get()
-        atLaunch.waitFor("Late")
-        assertTrue(atLaunch.texts().toString(), "Refresh" in atLaunch.texts() && "Late" in atLaunch.texts())
+        val atLaunch = launch(Intent(Intent.ACTION_MAIN).putExtra(MainActivity.EXTRA_OPEN_AGENDA, true))
+        val agenda = atLaunch.get()
+        agenda.waitFor("Late")
+        assertTrue(agenda.texts().toString(), "Refresh" in agenda.texts() && "Late" in agenda.texts())
     }
 
     @Test
@@ -115,7 +142,7 @@ class TasksTest {
         assertTrue(ClockLog.isClockedIn(days))
         assertEquals(false, ClockLog.isClockedIn(ClockLog.parse(log)))
 
-        assertEquals("* B" to "x\n\n* A\n** y", TaskArchive.archiveSubtree("* A\n** y\n* B", 0, "x"))
+        assertEquals("* B" to "x\n\n* A\n** y\n*b* z", TaskArchive.archiveSubtree("* A\n** y\n*b* z\n* B", 0, "x"))
         assertNull(TaskArchive.archiveSubtree("* A\ntext", 1, ""))
         val bulk = TaskArchive.archiveAllDone("* DONE A\n** DONE x\n* TODO B\n** DONE c", "")!!
         assertEquals(2, bulk.count)

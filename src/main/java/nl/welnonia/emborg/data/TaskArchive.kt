@@ -155,7 +155,7 @@ object TaskArchive {
         var end = lineNumber + 1
         while (end < lines.size) {
             val line = lines[end]
-            if (line.startsWith("*") && line.takeWhile { it == '*' }.length <= level.length) break
+            if (line.startsWith("*") && line.takeWhile { it == '*' }.length <= level.length && line.trimStart('*').startsWith(" ")) break
             end++
         }
         val subtree = lines.subList(lineNumber, end)

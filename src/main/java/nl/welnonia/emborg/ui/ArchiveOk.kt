@@ -11,32 +11,45 @@ private suspend fun archiveOk(
     val file = Uri.parse(fileUri)
     val archive = Uri.parse(archiveUriString)
     // No stream for the main file aborts, but no stream for the archive counts as empty content.
-    val fileContent =
+    val fileContent = try {
         context.contentResolver.openInputStream(file)
-            ?.bufferedReader()?.readText() ?: return false
-    val archiveContent =
+            ?.bufferedReader()?.use { it.readText() }
+    } catch (_: Exception) {
+        null
+    } ?: return false
+    val archiveContent = try {
         context.contentResolver.openInputStream(archive)
-            ?.bufferedReader()?.readText() ?: ""
+            ?.bufferedReader()?.use { it.readText() }
+    } catch (_: Exception) {
+        null
+    } ?: ""
     // A null result returns false before anything is written.
     val result =
         TaskArchive.archiveSubtree(fileContent, lineNumber, archiveContent)
             ?: return false
     val newMain = result.first
     val newArchive = result.second
-    // Only opening the outputs is guarded; write failures propagate
-    val mainOut = try {
-        context.contentResolver.openOutputStream(file, "wt")
-    } catch (_: Exception) {
-        null
-    } ?: return false
-    // Main is truncated and rewritten before the archive is opened, so a later false can follow an
-    // already changed main file.
-    mainOut.use { it.write(newMain.toByteArray()) }
     val archiveOut = try {
         context.contentResolver.openOutputStream(archive, "wt")
     } catch (_: Exception) {
         null
     } ?: return false
-    archiveOut.use { it.write(newArchive.toByteArray()) }
+    // The archive is written before the main file is opened, so a later false leaves the subtree
+    // in both files rather than in neither.
+    try {
+        archiveOut.use { it.write(newArchive.toByteArray()) }
+    } catch (_: Exception) {
+        return false
+    }
+    val mainOut = try {
+        context.contentResolver.openOutputStream(file, "wt")
+    } catch (_: Exception) {
+        null
+    } ?: return false
+    try {
+        mainOut.use { it.write(newMain.toByteArray()) }
+    } catch (_: Exception) {
+        return false
+    }
     return true
 }

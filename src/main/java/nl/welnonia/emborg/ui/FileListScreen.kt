@@ -538,11 +538,11 @@ private fun RenameDialog(
 ) {
     val isFile = !target.isDirectory
     // Computed once while the dialog stays composed. Because the dialog leaves composition when
-    // the target is cleared, each opening starts from the current name. For files the ".org" is
-    // shown as a fixed suffix instead of editable text.
+    // the target is cleared, each opening starts from the current name. For files the ".org", in
+    // any case, is shown as a fixed suffix instead of editable text.
     var baseName by remember {
         mutableStateOf(
-            if (isFile) target.name?.removeSuffix(".org") ?: "" else target.name ?: ""
+            if (isFile) target.name?.let { if (it.endsWith(".org", ignoreCase = true)) it.dropLast(4) else it } ?: "" else target.name ?: ""
         )
     }
     AlertDialog(

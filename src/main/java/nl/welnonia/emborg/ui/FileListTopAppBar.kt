@@ -3,6 +3,7 @@ package nl.welnonia.emborg.ui
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import nl.welnonia.emborg.ui.theme.OrgColors
@@ -20,13 +21,14 @@ internal class FileListTopAppBar(
     private val onOpenSearch: () -> Unit,
     private val onOpenSettings: () -> Unit,
     private val folderUriString: State<String?>,
-) : Function2<Composer, Int, Unit> {
+) {
     /**
      * Each slot is built by its own composable, so the title and navigation icon share the same
      * inSubfolder value. The container color is set to colors.surface in place of the default top
      * app bar color.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(composer: Composer, changed: Int) {
         TopAppBar(
             title = { FileListTitle(inSubfolder, directoryStack, colors) },
             navigationIcon = { FileListNavigationIcon(inSubfolder, viewModel, colors) },

@@ -2,6 +2,7 @@ package nl.welnonia.emborg.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import nl.welnonia.emborg.ui.theme.OrgColors
@@ -12,8 +13,9 @@ class FileSidebarItemContent(
     private val onOpenFile: (String, String, Boolean) -> Unit,
     private val currentDirUriString: String,
     private val colors: OrgColors,
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
         composer: Composer,

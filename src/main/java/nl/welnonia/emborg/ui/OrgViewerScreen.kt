@@ -355,9 +355,9 @@ fun OrgViewerScreen(
                         null
                     } else {
                         // Only the first marker on that line changes. All lines are then joined
-                        // with "\n" into the new content.
+                        // with the file's own "\r\n" or "\n" into the new content.
                         lines[lineNumber] = CHECKBOX_RE.replaceFirst(expectedLine, if (checked) "[X]" else "[ ]")
-                        val newContent = lines.joinToString("\n")
+                        val newContent = lines.joinToString(if (current!!.contains("\r\n")) "\r\n" else "\n")
                         // Mode "wt" opens the file for writing with truncation, so the new text
                         // replaces the whole file.
                         context.contentResolver.openOutputStream(uri, "wt")

@@ -29,11 +29,11 @@ suspend fun loadFileContent(
     val rawText: String? = try {
         if (isAsset) {
             val assetPath = fileUriString.removePrefix("asset://")
-            context.assets.open(assetPath).bufferedReader().readText()
+            context.assets.open(assetPath).bufferedReader().use { it.readText() }
         } else {
             // For documents only uri is read; a null stream gives a null text, the same as a
             // failure.
-            context.contentResolver.openInputStream(uri)?.bufferedReader()?.readText()
+            context.contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
         }
     } catch (e: Exception) {
         // Every exception is treated alike, so callers can't tell a missing file from an

@@ -12,8 +12,11 @@ private suspend fun saveOutcome(
     headingLevel: Int
 ): String {
     val uri = Uri.parse(fileUri)
-    val content = context.contentResolver.openInputStream(uri)
-        ?.bufferedReader()?.readText() ?: return "io_error"
+    val content = try {
+        context.contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
+    } catch (e: Exception) {
+        null
+    } ?: return "io_error"
     val lines = content.lines()
     // The heading must still match exactly; otherwise nothing is written.
     if (lineNumber >= lines.size || lines[lineNumber] != originalHeadingLine)
@@ -24,7 +27,8 @@ private suspend fun saveOutcome(
     for (i in lineNumber + 1 until lines.size) {
         if (lines[i].startsWith("*")) {
             val stars = lines[i].takeWhile { it == '*' }.length
-            if (stars <= headingLevel) {
+            // "*bold*" text has no space after its star, so it is body, not a heading.
+            if (stars <= headingLevel && lines[i].getOrNull(stars) == ' ') {
                 subtreeEnd = i
                 break
             }
@@ -40,6 +44,10 @@ private suspend fun saveOutcome(
     } catch (e: Exception) {
         null
     } ?: return "io_error"
-    out.use { it.write(mergedContent.toByteArray()) }
+    try {
+        out.use { it.write(mergedContent.toByteArray()) }
+    } catch (e: Exception) {
+        return "io_error"
+    }
     return "ok"
 }

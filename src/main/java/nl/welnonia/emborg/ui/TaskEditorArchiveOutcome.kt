@@ -19,12 +19,16 @@ internal suspend fun archiveOutcome(
 ): String {
     val orgUri = Uri.parse(fileUri)
     val archUri = Uri.parse(archiveUriString)
-    val orgContent = context.contentResolver.openInputStream(orgUri)?.use { inp ->
-        inp.bufferedReader().readText()
+    val orgContent = try {
+        context.contentResolver.openInputStream(orgUri)?.use { inp -> inp.bufferedReader().readText() }
+    } catch (_: Exception) {
+        null
     } ?: return "io_error"
     // A missing or unreadable archive counts as empty, so archiving into a new file still works.
-    val archContent = context.contentResolver.openInputStream(archUri)?.use { inp ->
-        inp.bufferedReader().readText()
+    val archContent = try {
+        context.contentResolver.openInputStream(archUri)?.use { inp -> inp.bufferedReader().readText() }
+    } catch (_: Exception) {
+        null
     } ?: ""
     // A null result is reported as "conflict" before either file is opened for writing.
     val (newOrg, newArchive) = TaskArchive.archiveSubtree(
@@ -40,12 +44,20 @@ internal suspend fun archiveOutcome(
     } catch (_: Exception) {
         null
     } ?: return "io_error"
-    archiveStream.use { it.write(newArchive.toByteArray()) }
+    try {
+        archiveStream.use { it.write(newArchive.toByteArray()) }
+    } catch (_: Exception) {
+        return "io_error"
+    }
     val orgStream = try {
         context.contentResolver.openOutputStream(orgUri, "wt")
     } catch (_: Exception) {
         null
     } ?: return "io_error"
-    orgStream.use { it.write(newOrg.toByteArray()) }
+    try {
+        orgStream.use { it.write(newOrg.toByteArray()) }
+    } catch (_: Exception) {
+        return "io_error"
+    }
     return "ok"
 }

@@ -19,8 +19,10 @@ internal suspend fun saveOutcome(
     headingLevel: MutableIntState,
 ): String {
     val uri = Uri.parse(fileUri)
-    val currentLines = context.contentResolver.openInputStream(uri)?.use { input ->
-        input.bufferedReader().readText().lines()
+    val currentLines = try {
+        context.contentResolver.openInputStream(uri)?.use { input -> input.bufferedReader().readText().lines() }
+    } catch (_: Exception) {
+        null
     } ?: return "io_error"
     // If the file has shrunk or the line at lineNumber differs from the loaded heading, nothing is
     // written.
@@ -33,9 +35,9 @@ internal suspend fun saveOutcome(
         val line = currentLines[endLine]
         if (line.startsWith("*")) {
             // With headingLevel 2, "*** child" (level 3) stays in the subtree, while "** sibling"
-            // or "* parent" ends it.
+            // or "* parent" ends it. Stars without a following space, as in "*bold*", are body.
             val level = line.takeWhile { it == '*' }.length
-            if (level <= headingLevel.intValue) break
+            if (level <= headingLevel.intValue && line.getOrNull(level) == ' ') break
         }
         endLine++
     }
@@ -49,6 +51,10 @@ internal suspend fun saveOutcome(
     } catch (_: Exception) {
         null
     } ?: return "io_error"
-    stream.use { it.write(result.toByteArray()) }
+    try {
+        stream.use { it.write(result.toByteArray()) }
+    } catch (_: Exception) {
+        return "io_error"
+    }
     return "ok"
 }

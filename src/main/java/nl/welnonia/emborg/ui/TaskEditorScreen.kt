@@ -214,10 +214,10 @@ fun TaskEditorScreen(
         var end = lineNumber + 1
         while (end < lines.size) {
             val line = lines[end]
-            // Any line starting with '*' and having at most headingLevel stars ends the section.
-            // For a level-2 heading, "*** child" stays inside, while "** next" or "* parent" ends
-            // it.
-            if (line.startsWith("*") && line.takeWhile { it == '*' }.length <= headingLevel) break
+            // Any line of at most headingLevel stars and a space ends the section, so "*bold*" text
+            // stays. For a level-2 heading, "*** child" stays inside, while "** next" or "* parent"
+            // ends it.
+            if (line.startsWith("*") && line.takeWhile { it == '*' }.length <= headingLevel && line.trimStart('*').startsWith(" ")) break
             end++
         }
         val sectionLines = lines.subList(lineNumber + 1, end)
@@ -331,9 +331,11 @@ fun TaskEditorScreen(
                     var end = lineNumber + 1
                     while (end < fileLines.size) {
                         val line = fileLines[end]
-                        if (line.startsWith("*") && line.takeWhile { it == '*' }.length <= headingLevel) break
+                        if (line.startsWith("*") && line.takeWhile { it == '*' }.length <= headingLevel && line.trimStart('*').startsWith(" ")) break
                         end++
                     }
+                    // The empty entry after a final newline was trimmed from the body, so it stays.
+                    if (end == fileLines.size && fileLines.last().isEmpty()) end--
                     // Before the heading, then the rebuilt task, then everything from the next
                     // same-or-higher heading on.
                     val updated = fileLines.subList(0, lineNumber) + lines + fileLines.subList(end, fileLines.size)
@@ -373,13 +375,14 @@ fun TaskEditorScreen(
                     val fileLines = context.contentResolver.openInputStream(uri)
                         ?.bufferedReader()?.use { it.readText() }?.lines()
                         ?: return@withContext false
-                    if (lineNumber >= fileLines.size) return@withContext false
+                    // As for save, the heading must still be where it was loaded.
+                    if (lineNumber >= fileLines.size || fileLines[lineNumber] != originalHeadingLine) return@withContext false
                     // The star count comes from the file's current line, not from the form state.
                     val level = fileLines[lineNumber].takeWhile { it == '*' }.length
                     var end = lineNumber + 1
                     while (end < fileLines.size) {
                         val line = fileLines[end]
-                        if (line.startsWith("*") && line.takeWhile { it == '*' }.length <= level) break
+                        if (line.startsWith("*") && line.takeWhile { it == '*' }.length <= level && line.trimStart('*').startsWith(" ")) break
                         end++
                     }
                     val section = fileLines.subList(lineNumber, end)

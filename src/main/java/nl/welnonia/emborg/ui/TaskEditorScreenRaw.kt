@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  * Runs on the IO dispatcher; null when the resolver yields no stream.
  */
 private suspend fun Context.readTaskEditorFileRaw(fileUri: String): String? = withContext(Dispatchers.IO) {
-    contentResolver.openInputStream(Uri.parse(fileUri))?.bufferedReader()?.readText()
+    contentResolver.openInputStream(Uri.parse(fileUri))?.bufferedReader()?.use { it.readText() }
 }

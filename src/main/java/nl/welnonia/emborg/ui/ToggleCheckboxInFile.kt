@@ -17,7 +17,7 @@ suspend fun toggleCheckboxInFile(
   val uri = Uri.parse(fileUriString)
   val content =
       try {
-        context.contentResolver.openInputStream(uri)?.bufferedReader()?.readText()
+        context.contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
       } catch (_: Exception) {
         null
       } ?: return null
@@ -43,7 +43,11 @@ suspend fun toggleCheckboxInFile(
       } catch (_: Exception) {
         null
       } ?: return null
-  stream.use { it.write(newContent.toByteArray()) }
+  try {
+    stream.use { it.write(newContent.toByteArray()) }
+  } catch (_: Exception) {
+    return null
+  }
 
   return newContent
 }

@@ -37,7 +37,7 @@ fun updateCheckbox(
 
     // Only the first regex match on the line is replaced.
     val match   = CHECKBOX_RE.find(oldLine) ?: return null
-    val newMark = if (checked) "[ ]" else "[X]"
+    val newMark = if (checked) "[X]" else "[ ]"
     // The end of replaceRange is exclusive, hence last + 1; a match over 2..4 replaces characters
     // 2, 3 and 4.
     lines[lineNumber] = oldLine.replaceRange(match.range.first, match.range.last + 1, newMark)

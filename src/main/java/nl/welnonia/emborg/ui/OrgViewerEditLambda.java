@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Ten captured values shared by the save and confirm-edit handlers. Both get them in the same
  * order, so the two constructors must fill the same slots.
  */
-public final class OrgViewerContentLambda implements Function0 {
+public final class OrgViewerEditLambda implements Function0 {
     // Which lambda body invoke() runs.
     public final int variant;
     public final a5.w_2 scope;
@@ -27,7 +27,7 @@ public final class OrgViewerContentLambda implements Function0 {
     /**
      * Variant 0, save: firstState is the fifth parameter.
      */
-    public OrgViewerContentLambda(a5.w_2 scope, r7 snackbar, String path, Context context, k0.a1_2 firstState, k0.a1_2 secondState, k0.a1_2 thirdState, k0.a1_2 fourthState, k0.a1_2 fifthState, k0.a1_2 sixthState) {
+    public OrgViewerEditLambda(a5.w_2 scope, r7 snackbar, String path, Context context, k0.a1_2 firstState, k0.a1_2 secondState, k0.a1_2 thirdState, k0.a1_2 fourthState, k0.a1_2 fifthState, k0.a1_2 sixthState) {
         this.variant = 0;
         this.scope = scope;
         this.snackbar = snackbar;
@@ -58,7 +58,7 @@ public final class OrgViewerContentLambda implements Function0 {
      * the two overloads coexist. It still lands in firstState, so invoke() passes the same order
      * for both.
      */
-    public OrgViewerContentLambda(k0.a1_2 firstState, a5.w_2 scope, r7 snackbar, String path, Context context, k0.a1_2 secondState, k0.a1_2 thirdState, k0.a1_2 fourthState, k0.a1_2 fifthState, k0.a1_2 sixthState) {
+    public OrgViewerEditLambda(k0.a1_2 firstState, a5.w_2 scope, r7 snackbar, String path, Context context, k0.a1_2 secondState, k0.a1_2 thirdState, k0.a1_2 fourthState, k0.a1_2 fifthState, k0.a1_2 sixthState) {
         this.variant = 1;
         this.firstState = firstState;
         this.scope = scope;
