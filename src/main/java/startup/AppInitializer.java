@@ -53,7 +53,7 @@ public final class AppInitializer {
 		return instance;
 	}
 
-	public final Object initializeComponent ( Class<? extends Initializer> component, HashSet<Class<? extends Initializer>> initializing ) {
+	public final synchronized Object initializeComponent ( Class<? extends Initializer> component, HashSet<Class<? extends Initializer>> initializing ) {
 		if ( a.a_2.G ( ) ) {
 			Trace.beginSection ( component.getSimpleName ( ) );
 		}

@@ -607,8 +607,8 @@ class FlowSuspendLambda private constructor(
                     val action = capturedA as ScopedAction
                     val input = capturedB as ActionInput
                     label = 1
-                    // The call's own result is not used: this step always reports suspension.
-                    action.invoke(scope, input, this)
+                    // A suspended call resumes this step later; a direct result completes it now.
+                    if (action.invoke(scope, input, this) !== COROUTINE_SUSPENDED) outcome = Unit
                 }
                 return outcome
             }

@@ -42,8 +42,9 @@ class MainActivity : ComponentActivity() {
             ),
         )
         // The launch intent is queued too, so a plain launcher start also runs through the effect;
-        // with no matching extras it navigates nowhere and is simply cleared.
-        deepLinkIntent = intent
+        // with no matching extras it navigates nowhere and is simply cleared. A recreated activity
+        // keeps its restored screen, so the intent is not queued again then.
+        if (savedInstanceState == null) deepLinkIntent = intent
         setContent {
             val navController = rememberNavController()
             // remember keeps a single PreferencesManager across recompositions, built from the

@@ -120,6 +120,11 @@ class TasksTest {
         val agenda = atLaunch.get()
         agenda.waitFor("Late")
         assertTrue(agenda.texts().toString(), "Refresh" in agenda.texts() && "Late" in agenda.texts())
+        // Back to Files, then a rotation: the launch intent is not applied again.
+        agenda.onBackPressedDispatcher.onBackPressed()
+        val rotated = atLaunch.recreate().get()
+        rotated.waitFor("Tasks")
+        assertTrue(rotated.texts().toString(), "Tasks" in rotated.texts() && "Refresh" !in rotated.texts())
     }
 
     @Test

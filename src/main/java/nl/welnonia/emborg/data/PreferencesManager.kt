@@ -24,6 +24,10 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
+/**
+ * Changing this name orphans stored preferences; the top-level delegate keeps one instance per
+ * process.
+ */
 internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 /**

@@ -47,7 +47,7 @@ class QuickJournalEntryActivity : ComponentActivity() {
                                 // A file that cannot be opened reads as empty, so the entry
                                 // becomes its only content.
                                 val existing = context.contentResolver.openInputStream(uri)
-                                    ?.bufferedReader()?.readText() ?: ""
+                                    ?.bufferedReader()?.use { it.readText() } ?: ""
                                 // appendEntry gets the whole existing text and returns the
                                 // complete new file contents.
                                 val updated = JournalFile.appendEntry(existing, title, body)
