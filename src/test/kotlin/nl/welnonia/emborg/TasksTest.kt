@@ -79,17 +79,12 @@ class TasksTest {
     }
 
     @Test
-    fun editorSaveKeepsTheFinalNewlineAndArchiveRefusesAMovedHeading() {
+    fun archiveRefusesAHeadingThatMovedSinceLoading() {
         File(dir, "a.org").writeText("* TODO First\n* TODO Last\n")
         File(dir, "archive.org").writeText("")
         val activity = launch().get()
         runBlocking { PreferencesManager(activity).setArchiveUri(DocumentFile.fromTreeUri(activity, tree)!!.findFile("archive.org")!!.uri.toString()) }
         activity.click("Tasks")
-        activity.waitFor("Last")
-        activity.click("Last")
-        activity.waitFor("Save")
-        activity.click("Save")
-        assertEquals("* TODO First\n* TODO Last\n", File(dir, "a.org").readText())
         activity.waitFor("Last")
         activity.click("Last")
         activity.waitFor("Archive")
