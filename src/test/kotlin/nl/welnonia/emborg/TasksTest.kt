@@ -35,6 +35,15 @@ class TasksTest {
         runBlocking { PreferencesManager(RuntimeEnvironment.getApplication()).setFolderUri(tree.toString()) }
     }.setup()
 
+    /** Sets an empty archive.org as the archive file and opens the task [title] from the task list. */
+    private fun openTaskWithArchive(title: String) = launch().get().also { activity ->
+        File(dir, "archive.org").writeText("")
+        runBlocking { PreferencesManager(activity).setArchiveUri(DocumentFile.fromTreeUri(activity, tree)!!.findFile("archive.org")!!.uri.toString()) }
+        activity.click("Tasks")
+        activity.waitFor(title)
+        activity.click(title)
+    }
+
     @Test
     fun taskListOpensEditorWhichAdvancesRepeaterClocksAndWritesBack() {
         val activity = launch().get()
@@ -52,14 +61,9 @@ class TasksTest {
 
     @Test
     fun editorPicksAndClearsDatesAndArchivesTheSubtree() {
-        File(dir, "archive.org").writeText("")
         // A body line in bold starts with a star but is no heading, so it goes along with the task.
         File(dir, "a.org").run { writeText(readText().replace("* DONE", "*Call* first\n* DONE")) }
-        val activity = launch().get()
-        runBlocking { PreferencesManager(activity).setArchiveUri(DocumentFile.fromTreeUri(activity, tree)!!.findFile("archive.org")!!.uri.toString()) }
-        activity.click("Tasks")
-        activity.waitFor("Late")
-        activity.click("Late")
+        val activity = openTaskWithArchive("Late")
         activity.waitFor("Save")
         activity.click("Clear Deadline")
         activity.click("Set")
@@ -81,12 +85,7 @@ class TasksTest {
     @Test
     fun archiveRefusesAHeadingThatMovedSinceLoading() {
         File(dir, "a.org").writeText("* TODO First\n* TODO Last\n")
-        File(dir, "archive.org").writeText("")
-        val activity = launch().get()
-        runBlocking { PreferencesManager(activity).setArchiveUri(DocumentFile.fromTreeUri(activity, tree)!!.findFile("archive.org")!!.uri.toString()) }
-        activity.click("Tasks")
-        activity.waitFor("Last")
-        activity.click("Last")
+        val activity = openTaskWithArchive("Last")
         activity.waitFor("Archive")
         // Lines shift under the open editor, so its line now holds another heading.
         File(dir, "a.org").writeText("#+TITLE: t\n* TODO First\n* TODO Last\n")
