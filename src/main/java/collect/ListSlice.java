@@ -17,12 +17,12 @@ public final class ListSlice extends BaseList {
     public final int offset;
     public final int length;
 
-    public ListSlice(ReadableList readableList, int i, int i2) {
+    public ListSlice(ReadableList source, int fromIndex, int toIndex) {
         super(0);
-        this.source = readableList;
-        this.offset = i;
-        Checks.checkRange(i, i2, readableList.getSize());
-        this.length = i2 - i;
+        this.source = source;
+        this.offset = fromIndex;
+        Checks.checkRange(fromIndex, toIndex, source.getSize());
+        this.length = toIndex - fromIndex;
     }
 
     @Override
@@ -31,17 +31,16 @@ public final class ListSlice extends BaseList {
     }
 
     @Override
-    public final Object get(int i) {
-        Checks.checkIndex(i, this.length);
-        return this.source.get(this.offset + i);
+    public final Object get(int index) {
+        Checks.checkIndex(index, this.length);
+        return this.source.get(this.offset + index);
     }
 
     @Override
-    public final List subList(int i, int i2) {
-        Checks.checkRange(i, i2, this.length);
-        int i3 = this.offset;
+    public final List subList(int fromIndex, int toIndex) {
+        Checks.checkRange(fromIndex, toIndex, this.length);
         // Offsets compose onto the same source, e.g. offset 2 with subList(1, 3) covers source
         // 3..5, so slices never nest.
-        return new ListSlice(this.source, i + i3, i3 + i2);
+        return new ListSlice(this.source, fromIndex + this.offset, this.offset + toIndex);
     }
 }

@@ -42,8 +42,7 @@ public abstract class DocumentNode {
     public final DocumentNode findFile(String displayName) {
         // Throws ClassCastException unless this node is a TreeDocument.
         TreeDocument tree = (TreeDocument) this;
-        Context mContext = tree.context;
-        ContentResolver contentResolver = mContext.getContentResolver();
+        ContentResolver contentResolver = tree.context.getContentResolver();
 
         Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(tree.uri,
                 DocumentsContract.getDocumentId(tree

@@ -16,10 +16,10 @@ public abstract class CursorAnchorInfoHelper {
 	 * Sets both the editor bounds and the handwriting bounds to the given area.
 	 */
 	public static final CursorAnchorInfo.Builder withEditorBoundsInfo (
-			CursorAnchorInfo.Builder searchBar,
+			CursorAnchorInfo.Builder builder,
 			d1.d_2 handwritingArea
 	) {
-		return searchBar.setEditorBoundsInfo (
+		return builder.setEditorBoundsInfo (
 				TextLayoutHelper.createEditorBoundsInfoBuilder ( )
 						.setEditorBounds ( k0_2.w ( handwritingArea ) )
 						.setHandwritingBounds ( k0_2.w ( handwritingArea ) )

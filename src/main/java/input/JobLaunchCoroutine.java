@@ -14,7 +14,6 @@ import k3.h0_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -62,14 +61,14 @@ public final class JobLaunchCoroutine extends SuspendLambda implements Function2
 
 	@Override
 	public final Object invoke (
-            Object p1, Object p2
+            Object value, Object completion
     ) {
 		switch ( kind ) {
 			case 0: {
-				return ((JobLaunchCoroutine) create ( (c5.w_2) p1, (Continuation) p2 )).invokeSuspend ( Unit.INSTANCE );
+				return ((JobLaunchCoroutine) create ( (c5.w_2) value, (Continuation) completion )).invokeSuspend ( Unit.INSTANCE );
 			}
 			default: {
-				return ((JobLaunchCoroutine) create ( (h0_2) p1, (Continuation) p2 )).invokeSuspend ( Unit.INSTANCE );
+				return ((JobLaunchCoroutine) create ( (h0_2) value, (Continuation) completion )).invokeSuspend ( Unit.INSTANCE );
 			}
 		}
 	}
@@ -79,7 +78,6 @@ public final class JobLaunchCoroutine extends SuspendLambda implements Function2
 
 		switch ( kind ) {
 			case 0: {
-				CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 				a.a_2.P ( result );
 
 				c5.w_2 scope = (c5.w_2) receiver;
@@ -104,7 +102,6 @@ public final class JobLaunchCoroutine extends SuspendLambda implements Function2
 				return jobWasSet;
 			}
 			default: {
-				CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 				a.a_2.P ( result );
 
 				h0_2 value = (h0_2) this.receiver;

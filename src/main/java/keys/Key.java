@@ -31,8 +31,8 @@ public final class Key {
     /**
      * Compares raw codes without allocating Key objects.
      */
-    public static final boolean areEqual(long j, long key) {
-        return j == key;
+    public static final boolean areEqual(long code, long other) {
+        return code == other;
     }
 
     @Override

@@ -12,15 +12,15 @@ public final class KeyInputDispatcher extends EventBase implements KeyInputHandl
 
     @Override
     public final boolean onKey(KeyEvent event) {
-        Function1 fun1 = this.onKeyListener;
+        Function1 listener = this.onKeyListener;
         // With no listener set this returns false. The listener must return a non-null Boolean, or
         // unboxing throws. Each call wraps the event anew.
-        return fun1 != null ? ((Boolean) fun1.invoke(new KeyEventWrapper(event))).booleanValue() : false;
+        return listener != null ? ((Boolean) listener.invoke(new KeyEventWrapper(event))).booleanValue() : false;
     }
 
     @Override
     public final boolean onPreKey(KeyEvent event) {
-        Function1 fun1 = this.onPreKeyListener;
-        return fun1 != null ? ((Boolean) fun1.invoke(new KeyEventWrapper(event))).booleanValue() : false;
+        Function1 listener = this.onPreKeyListener;
+        return listener != null ? ((Boolean) listener.invoke(new KeyEventWrapper(event))).booleanValue() : false;
     }
 }

@@ -9,7 +9,6 @@ import intl.LocaleItem;
 import intl.LocaleItemList;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
@@ -24,16 +23,14 @@ public final class LocaleHelper {
     public static final LocaleHelper INSTANCE = new LocaleHelper();
 
     public final Object toLocaleSpan(LocaleItemList localeItemList) {
-        Collection arrayList = new ArrayList(Iterables.sizeOrDefault(localeItemList, 10));
+        Collection locales = new ArrayList(Iterables.sizeOrDefault(localeItemList, 10));
         Iterator it = localeItemList.iterator();
         while (it.hasNext()) {
-            arrayList.add(((LocaleItem) it.next()).locale);
+            locales.add(((LocaleItem) it.next()).locale);
         }
-        Locale[] localeArr = (Locale[]) arrayList.toArray(new Locale[0]);
-        Locale[] copyOf = Arrays.copyOf(localeArr, localeArr.length);
         // LocaleList keeps the given order as priority, throws on a null or repeated locale, and
         // accepts an empty list.
-        return new LocaleSpan(new LocaleList(copyOf));
+        return new LocaleSpan(new LocaleList((Locale[]) locales.toArray(new Locale[0])));
     }
 
     /**
@@ -41,13 +38,11 @@ public final class LocaleHelper {
      * span.
      */
     public final void applyLocales(LocaleTarget target, LocaleItemList localeItemList) {
-        Collection arrayList = new ArrayList(Iterables.sizeOrDefault(localeItemList, 10));
+        Collection locales = new ArrayList(Iterables.sizeOrDefault(localeItemList, 10));
         Iterator it = localeItemList.iterator();
         while (it.hasNext()) {
-            arrayList.add(((LocaleItem) it.next()).locale);
+            locales.add(((LocaleItem) it.next()).locale);
         }
-        Locale[] localeArr = (Locale[]) arrayList.toArray(new Locale[0]);
-        Locale[] copyOf = Arrays.copyOf(localeArr, localeArr.length);
-        target.setTextLocales(new LocaleList(copyOf));
+        target.setTextLocales(new LocaleList((Locale[]) locales.toArray(new Locale[0])));
     }
 }
