@@ -90,7 +90,7 @@ internal class MainActivityContent(
       if (showSidebar && !sidebarOnRight.value) {
         // The 220 dp width is the same in the fixed sidebar and in the drawer, so the sidebar has
         // one size in both modes.
-        fileSidebar(Modifier.width(220.dp).fillMaxHeight())
+        fileSidebar(Modifier.width(SIDEBAR_WIDTH_DP.dp).fillMaxHeight())
         VerticalDivider(color = colors.surface)
       }
       // weight(1f) gives this box whatever width the fixed sidebar leaves. Inside the Box, later
@@ -164,9 +164,9 @@ internal class MainActivityContent(
           ) {
             if (sidebarOnRight.value) {
               VerticalDivider(color = colors.surface)
-              fileSidebar(Modifier.width(220.dp).fillMaxHeight())
+              fileSidebar(Modifier.width(SIDEBAR_WIDTH_DP.dp).fillMaxHeight())
             } else {
-              fileSidebar(Modifier.width(220.dp).fillMaxHeight())
+              fileSidebar(Modifier.width(SIDEBAR_WIDTH_DP.dp).fillMaxHeight())
               VerticalDivider(color = colors.surface)
             }
           }
@@ -176,7 +176,7 @@ internal class MainActivityContent(
       // Fixed sidebar on the right.
       if (showSidebar && sidebarOnRight.value) {
         VerticalDivider(color = colors.surface)
-        fileSidebar(Modifier.width(220.dp).fillMaxHeight())
+        fileSidebar(Modifier.width(SIDEBAR_WIDTH_DP.dp).fillMaxHeight())
       }
     }
   }

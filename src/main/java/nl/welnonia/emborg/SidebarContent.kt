@@ -35,7 +35,7 @@ public class SidebarContent(
             }
             // With sidebarOnRight true the row is divider then sidebar, and with false it is
             // sidebar then divider, so exactly one divider is drawn either way.
-            fileSidebar(Modifier.width(220.dp).fillMaxHeight())
+            fileSidebar(Modifier.width(SIDEBAR_WIDTH_DP.dp).fillMaxHeight())
             if (!sidebarOnRight.value) {
                 VerticalDivider(color = colors.surface)
             }
