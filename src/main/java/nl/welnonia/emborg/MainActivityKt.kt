@@ -40,7 +40,7 @@ internal const val SIDEBAR_WIDTH_DP = 220
 @Composable
 internal fun SidebarHandle(
     onRight: Boolean,
-    onClose: () -> Unit,
+    onOpen: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val colors = LocalOrgColors.current
@@ -58,7 +58,7 @@ internal fun SidebarHandle(
             // The total resets before the callback runs, so a long continuous drag needs another
             // full threshold before it fires again. The total also resets at each drag start.
             dragged = 0f
-            onClose()
+            onOpen()
         }
     }
     // A tap on the handle calls the same callback as a drag past the threshold.
@@ -70,7 +70,7 @@ internal fun SidebarHandle(
                 orientation = Orientation.Horizontal,
                 onDragStarted = { dragged = 0f },
             )
-            .clickable(onClick = onClose),
+            .clickable(onClick = onOpen),
         shape = if (onRight) RoundedCornerShape(topStart = 12.dp, bottomStart = 12.dp)
         else RoundedCornerShape(topEnd = 12.dp, bottomEnd = 12.dp),
         color = colors.surface,
