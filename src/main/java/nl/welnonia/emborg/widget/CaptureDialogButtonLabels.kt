@@ -7,16 +7,16 @@ import androidx.compose.runtime.Composable
 /**
  * Label content for the capture dialog's Close and Cancel text buttons.
  */
-object ComposableSingletonsCaptureDialogKt {
+object CaptureDialogButtonLabels {
 
     /**
      * Typed with a RowScope receiver so each fits a text button's content slot.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val closeLabel: @Composable RowScope.() -> Unit = {
         Text("Close")
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text("Cancel")
     }
 }
