@@ -78,8 +78,8 @@ class TodayWidgetProvider : AppWidgetProvider() {
 
         private fun updateWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int, theme: WidgetTheme) {
             val views = RemoteViews(context.packageName, R.layout.widget_today)
-            val colors = theme.component1()
-            val isDark = theme.component2()
+            val colors = theme.colors
+            val isDark = theme.isDark
             views.setInt(
                 R.id.today_root,
                 "setBackgroundResource",
