@@ -103,7 +103,7 @@ object ReminderNotifications {
         val openAgenda = PendingIntent.getActivity(
             context, SUMMARY_ID,
             Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("open_agenda", true),
+                .putExtra(MainActivity.EXTRA_OPEN_AGENDA, true),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
         val notification = NotificationCompat.Builder(context, CHANNEL_SUMMARY)
@@ -163,8 +163,8 @@ object ReminderNotifications {
         PendingIntent.getActivity(
             context, requestCode,
             Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("open_task_uri", task.fileUri)
-                .putExtra("open_task_line", task.lineNumber),
+                .putExtra(MainActivity.EXTRA_TASK_URI, task.fileUri)
+                .putExtra(MainActivity.EXTRA_TASK_LINE, task.lineNumber),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
         )
 

@@ -41,7 +41,7 @@ class ReminderReceiver : BroadcastReceiver() {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         val HANDLED_ACTIONS = setOf(
-            "nl.welnonia.emborg.action.CHECK_REMINDERS",
+            ReminderScheduler.ACTION_CHECK,
             Intent.ACTION_BOOT_COMPLETED,
             Intent.ACTION_MY_PACKAGE_REPLACED,
             Intent.ACTION_TIME_CHANGED,

@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nl.welnonia.emborg.MainActivity
 import nl.welnonia.emborg.R
 import nl.welnonia.emborg.data.AgendaEntry
 import nl.welnonia.emborg.data.AgendaKind
@@ -98,8 +99,8 @@ class TodayRemoteViewsFactory(
             R.id.today_item_root,
             Intent().putExtras(
                 bundleOf(
-                    "open_task_uri" to entry.task.fileUri,
-                    "open_task_line" to entry.task.lineNumber,
+                    MainActivity.EXTRA_TASK_URI to entry.task.fileUri,
+                    MainActivity.EXTRA_TASK_LINE to entry.task.lineNumber,
                 ),
             ),
         )

@@ -111,7 +111,7 @@ class TodayWidgetProvider : AppWidgetProvider() {
             views.setPendingIntentTemplate(R.id.today_list, template)
             val openAgendaIntent = Intent(context, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                putExtra("open_agenda", true)
+                putExtra(MainActivity.EXTRA_OPEN_AGENDA, true)
             }
             // Request code 1 keeps this PendingIntent apart from the template's code 0, because
             // extras alone do not tell PendingIntents apart and FLAG_UPDATE_CURRENT would
