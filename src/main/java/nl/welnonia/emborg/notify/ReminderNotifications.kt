@@ -52,7 +52,7 @@ object ReminderNotifications {
     fun canPost(context: Context): Boolean {
         // Below API 33 posting needs no runtime permission, so only the system-wide toggle is
         // checked.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) ==
                 PackageManager.PERMISSION_GRANTED
             if (!granted) return false
