@@ -8,10 +8,9 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsMapFlow(private val unsafeTransformInlined: Flow<Preferences>) 
+class SettingsMapFlow(private val upstream: Flow<Preferences>) 
         : Flow<ReminderSettings> {
     override suspend fun collect(collector: FlowCollector<ReminderSettings>) {
-        val collector = SettingsMapCollector<ReminderSettings>(collector)
-        unsafeTransformInlined.collect(collector)
+        upstream.collect(SettingsMapCollector(collector))
     }
 }
