@@ -28,8 +28,8 @@ internal object FileListRoute {
     /**
      * Delegates unchanged to the package-level openFile of the same name.
      */
-    fun openFile(navController: NavHostController, uri: String, filter: String?, allowEdit: Boolean) {
-        navController.openFile(uri, filter, allowEdit)
+    fun openFile(navController: NavHostController, uri: String, dirUri: String?, allowEdit: Boolean) {
+        navController.openFile(uri, dirUri, allowEdit)
     }
     fun openSettings(navController: NavHostController) {
         // navigate fails if no destination with route "settings" is in the graph.

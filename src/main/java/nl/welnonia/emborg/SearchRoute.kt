@@ -27,8 +27,8 @@ internal object SearchRoute {
 		// Discards the Boolean result of popBackStack.
 		navController.popBackStack()
 	}
-	fun openFile(navController: NavHostController, uri: String, filter: String?, allowEdit: Boolean) {
+	fun openFile(navController: NavHostController, uri: String, dirUri: String?, allowEdit: Boolean) {
 		// Delegates unchanged to the package-level openFile.
-		navController.openFile(uri, filter, allowEdit)
+		navController.openFile(uri, dirUri, allowEdit)
 	}
 }
