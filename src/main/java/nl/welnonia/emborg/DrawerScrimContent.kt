@@ -24,10 +24,8 @@ public class DrawerScrimContent(
      */
     @Composable
     public operator fun invoke(scope: AnimatedVisibilityScope) {
-        // The click lambda captures this local state object instead of the enclosing instance. A
-        // null indication means taps draw no ripple, and the remembered interaction source
+        // A null indication means taps draw no ripple, and the remembered interaction source
         // persists across recompositions.
-        val drawerOpen: MutableState<Boolean> = this.drawerOpen
         // Dimmed full-screen overlay; tapping it closes the drawer
         Box(
             Modifier

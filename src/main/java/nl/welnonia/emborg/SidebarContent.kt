@@ -23,11 +23,8 @@ public class SidebarContent(
 ) {
     @Composable
     public operator fun invoke(scope: AnimatedVisibilityScope) {
-        val colors: OrgColors = this.colors
-        val fileSidebar: @Composable (Modifier) -> Unit = this.fileSidebar
         // Reading sidebarOnRight.value during composition subscribes this content to the state, so
         // changing it recomposes and moves the divider.
-        val sidebarOnRight: State<Boolean> = this.sidebarOnRight
         Row(Modifier.fillMaxHeight().background(colors.background)) {
             // The divider sits on the side facing the main content
             if (sidebarOnRight.value) {
