@@ -1,5 +1,3 @@
-@file:JvmName("LinkResolverKt")
-
 package nl.welnonia.emborg.data
 
 import android.content.Context
