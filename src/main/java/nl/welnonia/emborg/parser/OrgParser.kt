@@ -41,7 +41,7 @@ object OrgParser {
      * Quote blocks keep structure: blank lines split paragraphs, single newlines are joined
      * as soft wraps, and VERSE preserves the line breaks (joined with newlines).
      */
-    private fun quoteParagraphs(t: List<String>, preserveBreaks: Boolean): List<List<OrgSpan>> {
+    private fun quoteParagraphs(lines: List<String>, preserveBreaks: Boolean): List<List<OrgSpan>> {
         val paragraphs = mutableListOf<List<OrgSpan>>()
         val cur = mutableListOf<String>()
         fun flush() {
@@ -53,7 +53,7 @@ object OrgParser {
             paragraphs.add(parseInline(text))
             cur.clear()
         }
-        for (ln in t) {
+        for (ln in lines) {
             if (ln.isBlank()) flush() else cur.add(ln)
         }
         flush()
@@ -85,30 +85,30 @@ object OrgParser {
                     val blockType = blockStart!!.groupValues[1].uppercase()
                     val language = blockStart.groupValues[2].takeIf { it.isNotBlank() }
                     // Escape commas are removed before the common indent is trimmed.
-                    val t = trimCommonIndent(
+                    val blockLines = trimCommonIndent(
                         lines.subList(i + 1, blockEnd).map { it.replace(BLOCK_ESCAPE_RE, "$1$2") },
                     )
                     when (blockType) {
-                        "EXAMPLE" -> out.add(OrgElement.SrcBlock(null, t, i))
-                        "SRC", "EXPORT" -> out.add(OrgElement.SrcBlock(language, t, i))
+                        "EXAMPLE" -> out.add(OrgElement.SrcBlock(null, blockLines, i))
+                        "SRC", "EXPORT" -> out.add(OrgElement.SrcBlock(language, blockLines, i))
                         "COMMENT" -> Unit
-                        else -> out.add(OrgElement.QuoteBlock(blockType, quoteParagraphs(t, blockType == "VERSE"), i))
+                        else -> out.add(OrgElement.QuoteBlock(blockType, quoteParagraphs(blockLines, blockType == "VERSE"), i))
                     }
                     i = blockEnd + 1
                     continue
                 }
                 FIXED_WIDTH_RE.containsMatchIn(line) -> {
-                    val t = mutableListOf<String>()
+                    val areaLines = mutableListOf<String>()
                     while (i < lines.size) {
                         val m = FIXED_WIDTH_RE.find(lines[i]) ?: break
                         // For a lone `:` the group does not take part and yields "", which keeps
                         // an empty line.
-                        t.add(m.groupValues[1])
+                        areaLines.add(m.groupValues[1])
                         i++
                     }
-                    // The loop moved i once per captured line, so i - t.size is the area's first
-                    // line.
-                    out.add(OrgElement.SrcBlock(null, t, i - t.size, true))
+                    // The loop moved i once per captured line, so i - areaLines.size is the area's
+                    // first line.
+                    out.add(OrgElement.SrcBlock(null, areaLines, i - areaLines.size, true))
                     continue
                 }
                 headingMatch != null -> {
