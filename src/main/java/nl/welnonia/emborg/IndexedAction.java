@@ -11,8 +11,8 @@ public final class IndexedAction implements Function0 {
     public final NavController navController;
     public final int index;
 
-    public IndexedAction(NavController navController, int i) {
-        this.index = i;
+    public IndexedAction(NavController navController, int index) {
+        this.index = index;
         this.navController = navController;
     }
 

@@ -12,41 +12,41 @@ import navigation.NavScope;
 public final class IndexedFunction1 implements Function1 {
     public final int index;
 
-    public IndexedFunction1(int i) {
-        this.index = i;
+    public IndexedFunction1(int index) {
+        this.index = index;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object scope) {
         // Indices 0–5 and default expect a NavScope and 6–10 an ArgScope; a wrong argument type
         // throws ClassCastException.
         switch (this.index) {
             case 0:
-                return MainActivity$onCreate$1$1$1.restoreStateOnNavigate((NavScope) obj);
+                return MainActivity$onCreate$1$1$1.restoreStateOnNavigate((NavScope) scope);
             case 1:
-                return MainActivity$onCreate$1$1$1.navigateToFilesRoot((NavScope) obj);
+                return MainActivity$onCreate$1$1$1.navigateToFilesRoot((NavScope) scope);
             case 2:
-                return MainActivity$onCreate$1$2$1$1.tasksTabOptions((NavScope) obj);
+                return MainActivity$onCreate$1$2$1$1.tasksTabOptions((NavScope) scope);
             case 3:
-                return MainActivity$onCreate$1$2$1$1.journalTabOptions((NavScope) obj);
+                return MainActivity$onCreate$1$2$1$1.journalTabOptions((NavScope) scope);
             case 4:
-                return MainActivity$onCreate$1$2$1$1.agendaTabOptions((NavScope) obj);
+                return MainActivity$onCreate$1$2$1$1.agendaTabOptions((NavScope) scope);
             case 5:
-                return MainActivity$onCreate$1$2$1$1.filesTabOptions((NavScope) obj);
+                return MainActivity$onCreate$1$2$1$1.filesTabOptions((NavScope) scope);
             case 6:
-                return MainActivity$onCreate$1$2$2.configureRequiredStringArg((ArgScope) obj);
+                return MainActivity$onCreate$1$2$2.configureRequiredStringArg((ArgScope) scope);
             case 7:
-                return MainActivity$onCreate$1$2$2.configureNullableStringArg((ArgScope) obj);
+                return MainActivity$onCreate$1$2$2.configureNullableStringArg((ArgScope) scope);
             case 8:
-                return MainActivity$onCreate$1$2$2.configureBooleanArg((ArgScope) obj);
+                return MainActivity$onCreate$1$2$2.configureBooleanArg((ArgScope) scope);
             case 9:
-                return MainActivity$onCreate$1$2$2.configureFileUriArg((ArgScope) obj);
+                return MainActivity$onCreate$1$2$2.configureFileUriArg((ArgScope) scope);
             case 10:
-                return MainActivity$onCreate$1$2$2.configureBooleanArgDefault((ArgScope) obj);
+                return MainActivity$onCreate$1$2$2.configureBooleanArgDefault((ArgScope) scope);
             // Every index outside 0–10, negatives included, lands here, so a new variant needs its
             // own case above default.
             default:
-                return MainActivityKt.filesNavigation((NavScope) obj);
+                return MainActivityKt.filesNavigation((NavScope) scope);
         }
     }
 }

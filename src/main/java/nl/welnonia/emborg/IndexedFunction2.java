@@ -11,24 +11,24 @@ public final class IndexedFunction2 implements Function2 {
     public final int index;
     public final NavController navController;
 
-    public IndexedFunction2(NavController navController, int i) {
-        this.index = i;
+    public IndexedFunction2(NavController navController, int index) {
+        this.index = index;
         this.navController = navController;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object uri, Object second) {
         int i = this.index;
         // Index 0 takes two Strings; every other index takes a String and a non-null Integer.
         if (i != 0) {
             if (i == 1) {
-                return MainActivity$onCreate$1$2$2$1$2$1$1$3.navigateToTaskFromList(this.navController, (String) obj, ((Integer) obj2).intValue());
+                return MainActivity$onCreate$1$2$2$1$2$1$1$3.navigateToTaskFromList(this.navController, (String) uri, ((Integer) second).intValue());
             }
-            String str = (String) obj;
-            int intValue = ((Integer) obj2).intValue();
+            String taskUri = (String) uri;
+            int lineNumber = ((Integer) second).intValue();
             // Index 2 and any unmatched value reach navigateToTaskFromAgenda.
-            return MainActivity$onCreate$1$2$2$1$2$1$1$4.navigateToTaskFromAgenda(this.navController, str, intValue);
+            return MainActivity$onCreate$1$2$2$1$2$1$1$4.navigateToTaskFromAgenda(this.navController, taskUri, lineNumber);
         }
-        return MainActivity$onCreate$1$2$2$1$2$1$1$12.navigateToViewer(this.navController, (String) obj, (String) obj2);
+        return MainActivity$onCreate$1$2$2$1$2$1$1$12.navigateToViewer(this.navController, (String) uri, (String) second);
     }
 }

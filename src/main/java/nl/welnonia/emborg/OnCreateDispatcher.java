@@ -16,35 +16,35 @@ public final class OnCreateDispatcher implements r4.c_2 {
     }
 
     @Override
-    public Object invoke(Object p0) {
+    public Object invoke(Object builder) {
         // Any kind outside 0 to 10, negatives included, falls to the default and runs
         // navigateToFiles rather than failing. An argument of the wrong type for the chosen kind
         // fails here with a ClassCastException.
         switch (kind) {
             case 0:
-                return MainActivity$onCreate$1$1$1.singleTopOptions((h0_2) p0);
+                return MainActivity$onCreate$1$1$1.singleTopOptions((h0_2) builder);
             case 1:
-                return MainActivity$onCreate$1$1$1.filesNavOptions((h0_2) p0);
+                return MainActivity$onCreate$1$1$1.filesNavOptions((h0_2) builder);
             case 2:
-                return MainActivity$onCreate$1$2$3$1.tasksNavOptions((h0_2) p0);
+                return MainActivity$onCreate$1$2$3$1.tasksNavOptions((h0_2) builder);
             case 3:
-                return MainActivity$onCreate$1$2$3$1.agendaNavOptions((h0_2) p0);
+                return MainActivity$onCreate$1$2$3$1.agendaNavOptions((h0_2) builder);
             case 4:
-                return MainActivity$onCreate$1$2$3$1.journalNavOptions((h0_2) p0);
+                return MainActivity$onCreate$1$2$3$1.journalNavOptions((h0_2) builder);
             case 5:
-                return MainActivity$onCreate$1$2$3$1.filesNavOptionsInclusive((h0_2) p0);
+                return MainActivity$onCreate$1$2$3$1.filesNavOptionsInclusive((h0_2) builder);
             case 6:
-                return MainActivity$onCreate$1$2$4.defaultStringArgument((x3.h_2) p0);
+                return MainActivity$onCreate$1$2$4.defaultStringArgument((x3.h_2) builder);
             case 7:
-                return MainActivity$onCreate$1$2$4.nullableStringArgument((x3.h_2) p0);
+                return MainActivity$onCreate$1$2$4.nullableStringArgument((x3.h_2) builder);
             case 8:
-                return MainActivity$onCreate$1$2$4.booleanArgument((x3.h_2) p0);
+                return MainActivity$onCreate$1$2$4.booleanArgument((x3.h_2) builder);
             case 9:
-                return MainActivity$onCreate$1$2$4.stringArgument((x3.h_2) p0);
+                return MainActivity$onCreate$1$2$4.stringArgument((x3.h_2) builder);
             case 10:
-                return MainActivity$onCreate$1$2$4.intArgument((x3.h_2) p0);
+                return MainActivity$onCreate$1$2$4.intArgument((x3.h_2) builder);
             default:
-                return MainActivityKt.navigateToFiles((h0_2) p0);
+                return MainActivityKt.navigateToFiles((h0_2) builder);
         }
     }
 }

@@ -20,18 +20,18 @@ public final class PairFunctionDispatcher implements e_2 {
     }
 
     @Override
-    public Object invoke(Object p0, Object p1) {
+    public Object invoke(Object first, Object second) {
         int selector = this.kind;
         // This cast runs before the switch, so a non-String first argument fails for every kind.
         // The second cast stays inside each branch because its type depends on kind.
-        String text0 = (String) p0;
+        String uri = (String) first;
         switch (selector) {
             case 0:
-                return MainActivity$onCreate$1$2$4$1$1$1$1$12.openViewer(operand, text0, (String) p1);
+                return MainActivity$onCreate$1$2$4$1$1$1$1$12.openViewer(operand, uri, (String) second);
             case 1:
-                return MainActivity$onCreate$1$2$4$1$1$1$1$3.openTask(operand, text0, (Integer) p1);
+                return MainActivity$onCreate$1$2$4$1$1$1$1$3.openTask(operand, uri, (Integer) second);
             default:
-                return MainActivity$onCreate$1$2$4$1$1$1$1$4.openTaskFromAgenda(operand, text0, (Integer) p1);
+                return MainActivity$onCreate$1$2$4$1$1$1$1$4.openTaskFromAgenda(operand, uri, (Integer) second);
         }
     }
 }

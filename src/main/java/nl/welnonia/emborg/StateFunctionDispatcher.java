@@ -19,16 +19,16 @@ public final class StateFunctionDispatcher implements r4.c_2 {
     }
 
     @Override
-    public Object invoke(Object p0) {
+    public Object invoke(Object value) {
         switch (kind) {
             case 0:
-                return MainActivity$onCreate$1$2$4.sidebarDirectionFlipped(operand, (Integer) p0);
+                return MainActivity$onCreate$1$2$4.sidebarDirectionFlipped(operand, (Integer) value);
             case 1:
-                return MainActivity$onCreate$1$2$4.sidebarDirection(operand, (Integer) p0);
+                return MainActivity$onCreate$1$2$4.sidebarDirection(operand, (Integer) value);
             default:
                 // The default narrows the captured m2_2 to a1_2, so it needs an a1_2 at
                 // construction for this kind, or the cast throws.
-                return MainActivity$onCreate$1$2$4$1$1$1$1$12.setViewerEditing((a1_2) operand, (Boolean) p0);
+                return MainActivity$onCreate$1$2$4$1$1$1$1$12.setViewerEditing((a1_2) operand, (Boolean) value);
         }
     }
 }

@@ -18,18 +18,18 @@ public final class TripleFunctionDispatcher implements r4.f_2 {
     }
 
     @Override
-    public Object invoke(Object p0, Object p1, Object p2) {
+    public Object invoke(Object first, Object second, Object third) {
         int selector = this.kind;
-        String text0 = (String) p0;
-        String text1 = (String) p1;
+        String uri = (String) first;
+        String dirUri = (String) second;
         // Unboxing runs before the switch, so a null third argument throws NullPointerException
         // whatever the kind.
-        boolean flag2 = (Boolean) p2;
+        boolean allowEdit = (Boolean) third;
         switch (selector) {
             case 0:
-                return MainActivity$onCreate$1$2$4$1$1$1$1$1.openFile(operand, text0, text1, flag2);
+                return MainActivity$onCreate$1$2$4$1$1$1$1$1.openFile(operand, uri, dirUri, allowEdit);
             default:
-                return MainActivity$onCreate$1$2$4$1$1$1$1$2.openFile(operand, text0, text1, flag2);
+                return MainActivity$onCreate$1$2$4$1$1$1$1$2.openFile(operand, uri, dirUri, allowEdit);
         }
     }
 }

@@ -21,25 +21,25 @@ public final class ParserMapper implements c_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // obj must have the type the chosen kind casts to, or invoke throws ClassCastException.
-        Object fileFirstSortKey;
+    public final Object invoke(Object value) {
+        // value must have the type the chosen kind casts to, or invoke throws ClassCastException.
+        Object result;
         switch (this.kind) {
             case 0:
-                fileFirstSortKey = VaultCache.fileFirstKey((SafChild) obj);
-                return fileFirstSortKey;
+                result = VaultCache.fileFirstKey((SafChild) value);
+                return result;
             case 1:
-                fileFirstSortKey = VaultCache.nameSortKey((SafChild) obj);
-                return fileFirstSortKey;
+                result = VaultCache.nameSortKey((SafChild) value);
+                return result;
             case 2:
-                fileFirstSortKey = VaultCache.idCaptureGroup((d_2) obj);
-                return fileFirstSortKey;
+                result = VaultCache.idCaptureGroup((d_2) value);
+                return result;
             case 3:
-                fileFirstSortKey = OrgParser.trimLine((String) obj);
-                return fileFirstSortKey;
+                result = OrgParser.trimLine((String) value);
+                return result;
             default:
-                fileFirstSortKey = OrgParserKt.spanToText((OrgSpan) obj);
-                return fileFirstSortKey;
+                result = OrgParserKt.spanToText((OrgSpan) value);
+                return result;
         }
     }
 }

@@ -24,22 +24,22 @@ public final class PlannerFunctionDispatcher implements c_2 {
     }
 
     @Override
-    public Object invoke(Object p0) {
+    public Object invoke(Object value) {
         // Each branch casts the argument to the type its helper expects, so a mismatch between
         // kind and argument throws ClassCastException. Kinds outside 0 to 4 run mapSpan.
         switch (kind) {
             case 0:
-                return ReminderPlanner.mapDate((LocalDate) p0);
+                return ReminderPlanner.mapDate((LocalDate) value);
             case 1:
-                return VaultCache.isFileSortKey((SafChild) p0);
+                return VaultCache.isFileSortKey((SafChild) value);
             case 2:
-                return VaultCache.nameSortKey((SafChild) p0);
+                return VaultCache.nameSortKey((SafChild) value);
             case 3:
-                return VaultCache.groupValue((e_2) p0);
+                return VaultCache.groupValue((e_2) value);
             case 4:
-                return OrgParser.mapText((String) p0);
+                return OrgParser.mapText((String) value);
             default:
-                return OrgParserKt.mapSpan((OrgSpan) p0);
+                return OrgParserKt.mapSpan((OrgSpan) value);
         }
     }
 }

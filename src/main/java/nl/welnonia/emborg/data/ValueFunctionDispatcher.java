@@ -24,12 +24,12 @@ public final class ValueFunctionDispatcher implements c_2 {
     }
 
     @Override
-    public Object invoke(Object p0) {
+    public Object invoke(Object date) {
         switch (kind) {
             case 0:
-                return ReminderPlanner.mapDateWithTime((LocalDateTime) operand, (LocalDate) p0);
+                return ReminderPlanner.mapDateWithTime((LocalDateTime) operand, (LocalDate) date);
             default:
-                return ReminderPlanner.mapDateWithSettings((ReminderSettings) operand, (LocalDate) p0);
+                return ReminderPlanner.mapDateWithSettings((ReminderSettings) operand, (LocalDate) date);
         }
     }
 }
