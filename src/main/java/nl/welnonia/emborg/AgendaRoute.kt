@@ -1,8 +1,8 @@
 /*
  * Draws the agenda destination. It remembers one task-opening callback, rebuilt only when the
- * NavHostController instance changes, and passes it with the preferences to AgendaScreen. Its
- * companion builds the same "task/{uri}/{line}" route as the task list, so both screens reach the
- * same destination.
+ * NavHostController instance changes, and passes it with the preferences to AgendaScreen.
+ * The AgendaRoute object builds the same "task/{uri}/{line}" route as the task list, so both
+ * screens reach the same destination.
  */
 package nl.welnonia.emborg
 

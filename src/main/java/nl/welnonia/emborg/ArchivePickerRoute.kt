@@ -1,6 +1,6 @@
 /*
- * Renders the archive file picker screen through a composable invoke, passing it the stored
- * preferences manager and a callback bound to navController.
+ * Renders the archive file picker screen, passing it the stored preferences manager and a callback
+ * bound to navController.
  */
 package nl.welnonia.emborg
 

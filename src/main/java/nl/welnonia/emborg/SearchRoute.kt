@@ -1,7 +1,7 @@
 /*
  * Draws the search destination. It remembers a callback for opening a file and one for going back,
  * each rebuilt only when the NavHostController instance changes, and passes both with the
- * preferences to SearchScreen. The companion routes file opening through the same package-level
+ * preferences to SearchScreen. SearchRoute routes file opening through the same package-level
  * openFile that the file-list route uses.
  */
 package nl.welnonia.emborg

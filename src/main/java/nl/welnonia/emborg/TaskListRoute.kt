@@ -1,8 +1,8 @@
 /*
  * Draws the task list destination. It remembers one task-opening callback, rebuilt only when the
  * NavHostController instance changes, and passes it with the preferences to TaskListScreen. The
- * companion builds the "task/{uri}/{line}" route, URL-encoding the URI so its characters stay
- * inside one path segment.
+ * TaskListRoute object builds the "task/{uri}/{line}" route, URL-encoding the URI so its characters
+ * stay inside one path segment.
  */
 package nl.welnonia.emborg
 
