@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import nl.welnonia.emborg.ui.theme.OrgColors
 
 @Composable
-private fun TaskEditorScreenNavActions21_2(
+private fun TaskEditorBackButton(
     onBack: () -> Unit, hasUnsavedChanges: Boolean,
     isLoading: MutableState<Boolean>,
     loadFailed: MutableState<Boolean>,
@@ -21,6 +21,6 @@ private fun TaskEditorScreenNavActions21_2(
     }
 
     IconButton(onClick = onBackClick) {
-        TaskEditorScreenBackIcon21_2_2(colors)
+        TaskEditorBackIcon(colors)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun TaskEditorScreenDismissLambda12(showDiscardDialog: MutableState<Boolean>) {
+private fun TaskEditorDiscardCancelButton(showDiscardDialog: MutableState<Boolean>) {
     // Cancel only hides the dialog; the editor and its edits stay.
     TextButton(
         onClick = { showDiscardDialog.value = false },

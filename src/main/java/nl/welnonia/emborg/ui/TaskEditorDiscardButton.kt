@@ -5,7 +5,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun TaskEditorScreenDismissLambda11(onBack: () -> Unit, showDiscardDialog: androidx.compose.runtime.MutableState<Boolean>) {
+private fun TaskEditorDiscardButton(onBack: () -> Unit, showDiscardDialog: androidx.compose.runtime.MutableState<Boolean>) {
     // Hides the dialog first, then calls onBack to leave the editor.
     TextButton(
         onClick = { showDiscardDialog.value = false; onBack() },

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import nl.welnonia.emborg.ui.theme.OrgColors
 
 @Composable
-private fun RowScope.TaskEditorScreenArchive21_3_2(colors: OrgColors) {
+private fun RowScope.TaskEditorArchiveLabel(colors: OrgColors) {
     Text(
         "Archive",
         color = colors.heading3,

@@ -2,28 +2,28 @@ package nl.welnonia.emborg.ui
 
 import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import nl.welnonia.emborg.data.OrgTimestamp
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun TaskEditorScreenScheduledPicker14(
+private fun TaskEditorDeadlinePickerConfirm(
     state: DatePickerState,
-    scheduledTs: MutableState<OrgTimestamp?>,
-    showScheduledPicker: MutableState<Boolean>,
+    deadlineTs: MutableState<OrgTimestamp?>,
+    showDeadlinePicker: MutableState<Boolean>,
 ) {
-    // With no selected date, OK keeps the scheduled timestamp and just closes the picker. With no
+    // With no selected date, OK keeps the deadline timestamp and just closes the picker. With no
     // earlier timestamp, a new one has both other parts null.
     TextButton(
         onClick = {
             // Keep the existing time part when only the date changes
             state.selectedDateMillis?.let { millis ->
-                scheduledTs.value = scheduledTs.value?.withDate(millis) ?: OrgTimestamp(millis, null, null)
+                deadlineTs.value = deadlineTs.value?.withDate(millis) ?: OrgTimestamp(millis, null, null)
             }
-            showScheduledPicker.value = false
+            showDeadlinePicker.value = false
         },
     ) {
         Text("OK")

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import nl.welnonia.emborg.ui.theme.OrgColors
 
 @Composable
-private fun TaskEditorScreenTitle21_1(colors: OrgColors, isLoading: MutableState<Boolean>, title: MutableState<String>) {
+private fun TaskEditorTopBarTitle(colors: OrgColors, isLoading: MutableState<Boolean>, title: MutableState<String>) {
     // Shows "Task" while loading, or when the title is blank or whitespace only.
     Text(
         text  = if (isLoading.value) "Task" else title.value.ifBlank { "Task" },

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun TaskEditorScreenDeadlinePickerDismiss19(showDeadlinePicker: MutableState<Boolean>) {
+private fun TaskEditorDeadlinePickerDismiss(showDeadlinePicker: MutableState<Boolean>) {
     // Cancel closes the picker without touching the deadline timestamp.
     TextButton(onClick = { showDeadlinePicker.value = false }) { Text("Cancel") }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import nl.welnonia.emborg.ui.theme.OrgColors
 
 @Composable
-internal fun TaskEditorScreenBackIcon21_2_2(colors: OrgColors) {
+internal fun TaskEditorBackIcon(colors: OrgColors) {
     // The auto-mirrored arrow flips direction in right-to-left layouts, tinted with onBackground.
     Icon(
         Icons.AutoMirrored.Filled.ArrowBack,

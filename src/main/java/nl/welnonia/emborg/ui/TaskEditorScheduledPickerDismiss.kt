@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun TaskEditorScreenSchedulePickerDismiss15(showScheduledPicker: MutableState<Boolean>) {
+private fun TaskEditorScheduledPickerDismiss(showScheduledPicker: MutableState<Boolean>) {
     // Cancel closes the picker without touching the scheduled timestamp.
     TextButton(onClick = { showScheduledPicker.value = false }) { Text("Cancel") }
 }
