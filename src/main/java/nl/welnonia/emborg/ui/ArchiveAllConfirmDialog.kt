@@ -7,7 +7,7 @@ import k0.m_2
 import k0.q_2
 
 /**
- * Dismiss button of the archive-all confirmation. Its action is ScreenActionLambda2 with tag 6 and
+ * Dismiss button of the archive-all confirmation. Its action is SingleStateAction with tag 6 and
  * the showArchiveAllConfirm holder.
  */
 internal class ArchiveAllConfirmDialog(
@@ -31,7 +31,7 @@ internal class ArchiveAllConfirmDialog(
         // No inputs are checked here. The action is built only when the slot holds l_2.a, so a
         // later holder keeps the first action.
         if (cached === l_2.a) {
-            val dismissAction = ScreenActionLambda2(6, showArchiveAllConfirm)
+            val dismissAction = SingleStateAction(6, showArchiveAllConfirm)
             composerImpl.c0(dismissAction)
             cached = dismissAction
         }

@@ -7,7 +7,7 @@ import k0.m_2
 import k0.q_2
 
 /**
- * Dismiss button of the archive-all result. Its action is ScreenActionLambda2 with tag 7 and the
+ * Dismiss button of the archive-all result. Its action is SingleStateAction with tag 7 and the
  * archiveAllResult holder.
  */
 internal class ArchiveAllResultDialog(
@@ -31,7 +31,7 @@ internal class ArchiveAllResultDialog(
         // No inputs are checked here. The action is built only when the slot holds l_2.a, so a
         // later holder keeps the first action.
         if (cached === l_2.a) {
-            val dismissAction = ScreenActionLambda2(7, archiveAllResult)
+            val dismissAction = SingleStateAction(7, archiveAllResult)
             composerImpl.c0(dismissAction)
             cached = dismissAction
         }

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Dismiss handlers for settings and the task editor, each working on one captured state.
  */
-public final class TaskEditorActionLambda2 implements Function0 {
+public final class DialogDismissAction implements Function0 {
     // Which lambda body invoke() runs.
     public final int variant;
     public final k0.a1_2 state;
 
-    public TaskEditorActionLambda2(int variant, k0.a1_2 state) {
+    public DialogDismissAction(int variant, k0.a1_2 state) {
         this.variant = variant;
         this.state = state;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument action over one state holder. The variant, 0 to 29, picks the handler. The numbers
  * are positional, so renumbering a case changes what every creator passing that number does.
  */
-public final class ScreenActionLambda2 implements Function0 {
+public final class SingleStateAction implements Function0 {
     // Which lambda body invoke() runs.
     public final int variant;
     public final k0.a1_2 state;
@@ -15,7 +15,7 @@ public final class ScreenActionLambda2 implements Function0 {
      * The variant is not checked. A value outside 0 to 28 runs the default branch and hides the
      * edit conflict dialog.
      */
-    public ScreenActionLambda2(int variant, k0.a1_2 state) {
+    public SingleStateAction(int variant, k0.a1_2 state) {
         this.variant = variant;
         this.state = state;
     }
