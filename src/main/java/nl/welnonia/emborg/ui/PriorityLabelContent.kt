@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 
-internal class PriorityLabelContent(private val p: String) {
+internal class PriorityLabelContent(private val priority: String) {
 
     @Composable
     operator fun invoke() {
-        Text("[#$p]", fontSize = 12.sp, fontFamily = FontFamily.Monospace)
+        Text("[#$priority]", fontSize = 12.sp, fontFamily = FontFamily.Monospace)
     }
 
 }

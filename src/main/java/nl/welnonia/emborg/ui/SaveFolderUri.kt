@@ -6,5 +6,5 @@ package nl.welnonia.emborg.ui
 import android.net.Uri
 import nl.welnonia.emborg.data.PreferencesManager
 
-internal suspend fun saveFolderUri(preferencesManager: PreferencesManager, it: Uri) =
-    preferencesManager.setFolderUri(it.toString())
+internal suspend fun saveFolderUri(preferencesManager: PreferencesManager, uri: Uri) =
+    preferencesManager.setFolderUri(uri.toString())

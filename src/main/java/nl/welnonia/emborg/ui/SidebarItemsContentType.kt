@@ -10,5 +10,5 @@ class SidebarItemsContentType(
     /**
      * An index outside items throws.
      */
-    override fun invoke(p0: Int): Any? = contentType(items[p0])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -8,7 +8,7 @@ class SidebarItemsKeyLookup(
     private val items: List<Any?>,
 ) : Function1<Int, Any> {
     /**
-     * Throws if p0 is outside the items list.
+     * Throws if index is outside the items list.
      */
-    override fun invoke(p0: Int): Any = key(items[p0])
+    override fun invoke(index: Int): Any = key(items[index])
 }

@@ -5,5 +5,5 @@ package nl.welnonia.emborg.ui
 
 // Returns null for every item.
 object SidebarItemsNullKey : Function1<Any?, Any?> {
-    override fun invoke(p0: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 
 /**
- * Shows p as an org priority cookie, so "A" appears as "[#A]".
+ * Shows priority as an org priority cookie, so "A" appears as "[#A]".
  */
 @Composable
-internal fun TaskEditorPriorityLabel(p: String) {
-    Text("[#$p]", fontSize = 12.sp, fontFamily = FontFamily.Monospace)
+internal fun TaskEditorPriorityLabel(priority: String) {
+    Text("[#$priority]", fontSize = 12.sp, fontFamily = FontFamily.Monospace)
 }

@@ -72,8 +72,8 @@ internal class TaskEditorProgressField(
          * toInt truncates the slider's float toward zero, so 42.7 becomes 42. The slider range
          * keeps the result within 0..100.
          */
-        private fun MutableIntState.setProgressValue(it: Float) {
-            intValue = it.toInt()
+        private fun MutableIntState.setProgressValue(sliderValue: Float) {
+            intValue = sliderValue.toInt()
         }
     }
 }
