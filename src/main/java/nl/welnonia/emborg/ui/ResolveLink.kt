@@ -19,8 +19,7 @@ fun resolveLink(
     folderUriString: String?
 ): ResolvedLink? =
     if (isIdLink(url)) {
-        val folderUri = folderUriString
         // Without a folder URI an id link cannot be resolved and yields null.
-        if (folderUri != null) VaultCache.resolveId(idFromLink(url), Uri.parse(folderUri), context)
+        if (folderUriString != null) VaultCache.resolveId(idFromLink(url), Uri.parse(folderUriString), context)
         else null
     } else resolveLinkTarget(context, dirUri, url)

@@ -15,7 +15,6 @@ internal class SetFolderUriAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The string form is what setFolderUri takes.
-        val str = uri.toString()
-        preferencesManager.setFolderUri(str)
+        preferencesManager.setFolderUri(uri.toString())
     }
 }

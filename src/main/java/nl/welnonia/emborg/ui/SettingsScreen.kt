@@ -118,8 +118,8 @@ fun SettingsScreen(
     fun archiveAllDoneTasks() {
         // The state values are read at the moment of the call, so a folder or archive set after
         // the dialog opened is still used; with either one unset the call ends silently.
-        val folder = savedUri?.toString() ?: return
-        val archive = savedArchiveUri?.toString() ?: return
+        val folder = savedUri ?: return
+        val archive = savedArchiveUri ?: return
         // The flag is set synchronously before the launch, so a second call in the same frame
         // returns here instead of starting a parallel run.
         if (isArchivingAll) return
@@ -246,7 +246,7 @@ fun SettingsScreen(
                 label = "File folder",
                 description = "The folder containing your .org files. " +
                         "Must grant read+write access.",
-                uriString = savedUri?.toString(),
+                uriString = savedUri,
                 onPick = { dirPickerLauncher.launch(null) },
                 onClear = { scope.launch(block = clearFolderUriLambda(preferencesManager)) },
                 colors = colors,

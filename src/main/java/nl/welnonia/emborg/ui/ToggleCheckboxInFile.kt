@@ -32,8 +32,7 @@ suspend fun toggleCheckboxInFile(
   // A checked box becomes empty, an empty one becomes checked.
   val newCb = if (checked) "[ ]" else "[X]"
   // match.range.last is inclusive, hence the +1. Only the first match on the line is replaced.
-  val newLine = targetLine.replaceRange(match.range.first, match.range.last + 1, newCb).toString()
-  lines[lineNumber] = newLine
+  lines[lineNumber] = targetLine.replaceRange(match.range.first, match.range.last + 1, newCb)
   val newContent = lines.joinToString("\n")
 
   val stream =

@@ -29,10 +29,9 @@ internal class YearHeaderLambda(
     operator fun invoke(
         item: LazyItemScope
     ) {
-        val year = yearGroup.year
         // Level 1 ranks year headers above month headers, which use level 2.
         SectionHeader(
-            title = year,
+            title = yearGroup.year,
             colors = colors,
             level = 1,
             isCollapsible = true,
