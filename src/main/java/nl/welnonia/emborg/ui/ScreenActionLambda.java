@@ -19,22 +19,17 @@ public final class ScreenActionLambda implements a {
 
     @Override
     public final Object invoke() {
-        Object closeSearch;
         switch (this.kind) {
             case 0:
-                closeSearch = JournalScreenKt$JournalScreen$2$2.closeSearch(this.first, this.second);
-                return closeSearch;
+                return JournalScreenKt$JournalScreen$2$2.closeSearch(this.first, this.second);
             case 1:
-                closeSearch = OrgViewerScreenKt$OrgViewerScreen$9.resetEditAndDialogState(this.first, this.second);
-                return closeSearch;
+                return OrgViewerScreenKt$OrgViewerScreen$9.resetEditAndDialogState(this.first, this.second);
             case 2:
                 // Kinds 2 and 3 take the same pair of states. One calls resetScheduled, the other
                 // resetDeadline.
-                closeSearch = TaskEditorScreenKt$TaskEditorScreen$22$3$5.resetScheduled(this.first, this.second);
-                return closeSearch;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$5.resetScheduled(this.first, this.second);
             default:
-                closeSearch = TaskEditorScreenKt$TaskEditorScreen$22$3$5.resetDeadline(this.first, this.second);
-                return closeSearch;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$5.resetDeadline(this.first, this.second);
         }
     }
 }

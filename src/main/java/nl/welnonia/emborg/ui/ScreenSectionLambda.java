@@ -31,28 +31,22 @@ public final class ScreenSectionLambda implements c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object populateAgendaList;
         switch (this.kind) {
             case 0:
-                populateAgendaList = AgendaScreenKt$AgendaScreen$3.populateAgendaList((AgendaSections) this.sections, (OrgColors) this.colors, (p4.e_2) this.onClick, (t.r_2) obj);
-                return populateAgendaList;
+                return AgendaScreenKt$AgendaScreen$3.populateAgendaList((AgendaSections) this.sections, (OrgColors) this.colors, (p4.e_2) this.onClick, (t.r_2) obj);
             case 1:
                 // Kind 1 needs a three-argument callback in onClick, unlike kinds 0 and 3.
-                populateAgendaList = SearchScreenKt$SearchScreen$4.populateResultList((LinkedHashMap) this.sections, (OrgColors) this.colors, (p4.f_2) this.onClick, (t.r_2) obj);
-                return populateAgendaList;
+                return SearchScreenKt$SearchScreen$4.populateResultList((LinkedHashMap) this.sections, (OrgColors) this.colors, (p4.f_2) this.onClick, (t.r_2) obj);
             case 2:
                 // For kind 2, the fields hold scope, PreferencesManager and Context, and obj is
                 // the new Boolean value.
-                populateAgendaList = SettingsScreenKt$SettingsScreen$6$1$1.onDarkModeChanged((a5.w_2) this.sections, (PreferencesManager) this.colors, (Context) this.onClick, (Boolean) obj);
-                return populateAgendaList;
+                return SettingsScreenKt$SettingsScreen$6$1$1.onDarkModeChanged((a5.w_2) this.sections, (PreferencesManager) this.colors, (Context) this.onClick, (Boolean) obj);
             case 3:
-                populateAgendaList = TaskListScreenKt$TaskListScreen$3.populateTaskList((LinkedHashMap) this.sections, (OrgColors) this.colors, (p4.e_2) this.onClick, (t.r_2) obj);
-                return populateAgendaList;
+                return TaskListScreenKt$TaskListScreen$3.populateTaskList((LinkedHashMap) this.sections, (OrgColors) this.colors, (p4.e_2) this.onClick, (t.r_2) obj);
             default:
                 // Any kind above 3 lands here and expects an ArrayList, two int arrays and a
                 // t1.n0_2 argument.
-                populateAgendaList = OrgViewerScreenKt.layoutTableCells((ArrayList) this.sections, (int[]) this.colors, (int[]) this.onClick, (t1.n0_2) obj);
-                return populateAgendaList;
+                return OrgViewerScreenKt.layoutTableCells((ArrayList) this.sections, (int[]) this.colors, (int[]) this.onClick, (t1.n0_2) obj);
         }
     }
 }

@@ -26,21 +26,16 @@ public final class SettingsLambda implements a {
 
     @Override
     public final Object invoke() {
-        Object onJournalFolderPicked;
         switch (this.kind) {
             case 0:
-                onJournalFolderPicked = SettingsScreenKt$SettingsScreen$6.onJournalFolderPicked(this.stateHolder, this.preferences);
-                return onJournalFolderPicked;
+                return SettingsScreenKt$SettingsScreen$6.onJournalFolderPicked(this.stateHolder, this.preferences);
             case 1:
-                onJournalFolderPicked = SettingsScreenKt$SettingsScreen$6.onInboxFolderPicked(this.stateHolder, this.preferences);
-                return onJournalFolderPicked;
+                return SettingsScreenKt$SettingsScreen$6.onInboxFolderPicked(this.stateHolder, this.preferences);
             case 2:
-                onJournalFolderPicked = SettingsScreenKt$SettingsScreen$6.onArchiveFolderPicked(this.stateHolder, this.preferences);
-                return onJournalFolderPicked;
+                return SettingsScreenKt$SettingsScreen$6.onArchiveFolderPicked(this.stateHolder, this.preferences);
             // Any kind outside 0 to 2 reaches launchClearUri, so a stray value runs that action.
             default:
-                onJournalFolderPicked = SettingsScreenKt$SettingsScreen$6$1$2.launchClearUri(this.stateHolder, this.preferences);
-                return onJournalFolderPicked;
+                return SettingsScreenKt$SettingsScreen$6$1$2.launchClearUri(this.stateHolder, this.preferences);
         }
     }
 }

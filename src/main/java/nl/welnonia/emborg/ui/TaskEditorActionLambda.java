@@ -19,14 +19,11 @@ public final class TaskEditorActionLambda implements a {
 
     @Override
     public final Object invoke() {
-        Object priority;
         switch (this.kind) {
             case 0:
-                priority = TaskEditorScreenKt$TaskEditorScreen$22$3$3.setPriority(this.title, this.state);
-                return priority;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$3.setPriority(this.title, this.state);
             default:
-                priority = TaskListScreenKt$TaskListScreen$3.setFilter(this.title, this.state);
-                return priority;
+                return TaskListScreenKt$TaskListScreen$3.setFilter(this.title, this.state);
         }
     }
 }

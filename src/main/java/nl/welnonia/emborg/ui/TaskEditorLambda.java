@@ -26,18 +26,14 @@ public final class TaskEditorLambda implements a {
 
     @Override
     public final Object invoke() {
-        Object onScheduledDateSelected;
         switch (this.kind) {
             case 0:
-                onScheduledDateSelected = TaskEditorScreenKt$TaskEditorScreen$14.onScheduledDateSelected((n3_2) this.stateHolder, this.captured, (k0.a1_2) this.state);
-                return onScheduledDateSelected;
+                return TaskEditorScreenKt$TaskEditorScreen$14.onScheduledDateSelected((n3_2) this.stateHolder, this.captured, (k0.a1_2) this.state);
             case 1:
-                onScheduledDateSelected = TaskEditorScreenKt$TaskEditorScreen$18.onDeadlineDateSelected((n3_2) this.stateHolder, this.captured, (k0.a1_2) this.state);
-                return onScheduledDateSelected;
+                return TaskEditorScreenKt$TaskEditorScreen$18.onDeadlineDateSelected((n3_2) this.stateHolder, this.captured, (k0.a1_2) this.state);
             default:
                 // stateHolder is cast to f1_2 and state to a String here, unlike the date cases.
-                onScheduledDateSelected = OrgViewerScreenKt.copySourceToClipboard((f1_2) this.stateHolder, (String) this.state, this.captured);
-                return onScheduledDateSelected;
+                return OrgViewerScreenKt.copySourceToClipboard((f1_2) this.stateHolder, (String) this.state, this.captured);
         }
     }
 
