@@ -24,18 +24,10 @@ public final class PickerActionCall implements a {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                {
-                    a action = this.action;
-                    k0.a1_2 state = this.state;
-                    return FilePickerScreensKt$FileUriPickerScreen$3$2.handleBackPress(flag, action, state);
-                }
+                return FilePickerScreensKt$FileUriPickerScreen$3$2.handleBackPress(flag, action, state);
             // Any kind other than 0 reaches the task editor.
             default:
-                {
-                    a action = this.action;
-                    k0.a1_2 state = this.state;
-                    return TaskEditorScreenKt.onBackRequested(flag, action, state);
-                }
+                return TaskEditorScreenKt.onBackRequested(flag, action, state);
         }
     }
 }

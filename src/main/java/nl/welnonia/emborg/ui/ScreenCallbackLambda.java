@@ -35,20 +35,15 @@ public final class ScreenCallbackLambda implements r4.Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                MutableState mutableState = this.state;
-                return FileListScreenKt$CreateEntryDialog$4.updateName((String)obj, mutableState);
+                return FileListScreenKt$CreateEntryDialog$4.updateName((String)obj, this.state);
             case 1:
-                MutableState mutableState2 = this.state;
-                return FileListScreenKt$RenameDialog$4.updateName((String)obj, mutableState2);
+                return FileListScreenKt$RenameDialog$4.updateName((String)obj, this.state);
             case 2:
-                MutableState mutableState3 = this.state;
-                return JournalScreenKt$JournalScreen$2$1.onTextChanged((String)obj, mutableState3);
+                return JournalScreenKt$JournalScreen$2$1.onTextChanged((String)obj, this.state);
             case 3:
-                MutableState mutableState4 = this.state;
-                return JournalScreenKt$JournalScreen$3.onTitleChanged((String)obj, mutableState4);
+                return JournalScreenKt$JournalScreen$3.onTitleChanged((String)obj, this.state);
             case 4:
-                MutableState mutableState5 = this.state;
-                return JournalScreenKt$JournalScreen$3.onContentChanged((String)obj, mutableState5);
+                return JournalScreenKt$JournalScreen$3.onContentChanged((String)obj, this.state);
             case 5:
                 // Cases 5 and 6 both reach the Org viewer handler group, one for a text change and
                 // one for a layout change, and both pass the state before the argument.
@@ -56,28 +51,22 @@ public final class ScreenCallbackLambda implements r4.Function1 {
             case 6:
                 return OrgViewerScreenKt$OrgViewerScreen$15.onEditTextLayoutChanged(this.state, (g0)obj);
             case 7:
-                MutableState mutableState6 = this.state;
-                return SearchScreenKt$SearchScreen$3$1.onQueryChanged((String)obj, mutableState6);
+                return SearchScreenKt$SearchScreen$3$1.onQueryChanged((String)obj, this.state);
             case 8:
-                MutableState mutableState7 = this.state;
-                return TaskEditorScreenKt$TaskEditorScreen$22$3$2.onTitleChanged((String)obj, mutableState7);
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$2.onTitleChanged((String)obj, this.state);
             case 9:
-                MutableState mutableState8 = this.state;
-                return TaskEditorScreenKt$TaskEditorScreen$22$3$4.onTagsChanged((String)obj, mutableState8);
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$4.onTagsChanged((String)obj, this.state);
             case 10:
-                MutableState mutableState9 = this.state;
-                return TaskEditorScreenKt$TaskEditorScreen$22$3$5.onScheduledChanged((String)obj, mutableState9);
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$5.onScheduledChanged((String)obj, this.state);
             case 11:
-                MutableState mutableState10 = this.state;
-                return TaskEditorScreenKt$TaskEditorScreen$22$3$5.onDeadlineChanged((String)obj, mutableState10);
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$5.onDeadlineChanged((String)obj, this.state);
             case 12:
                 // A null argument here throws NullPointerException on unboxing, unlike the String
                 // cases, where a null passes through the cast.
                 boolean enabled = (Boolean)obj;
                 return TaskEditorScreenKt$TaskEditorScreen$22$3$6.onSliderEnabledChanged(this.state, enabled);
             default:
-                MutableState mutableState11 = this.state;
-                return TaskEditorScreenKt$TaskEditorScreen$22$3$8.bodyTextChanged((String)obj, mutableState11);
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$8.bodyTextChanged((String)obj, this.state);
         }
     }
 }
