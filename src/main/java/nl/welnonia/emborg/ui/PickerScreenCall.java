@@ -24,11 +24,10 @@ public final class PickerScreenCall implements p4.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int target = this.target;
         k0.m_2 composer = (k0.m_2) composerArg;
         // changedArg must be a boxed Integer. Null or any other type throws here.
         int changed = (Integer) changedArg;
-        switch (target) {
+        switch (this.target) {
             case 0:
                 return FilePickerScreensKt.journalFilePickerRecompose(preferences, action, index, composer, changed);
             case 1:

@@ -21,9 +21,9 @@ public final class ScreenActionThunk implements r4.Function0 {
      * No range check is made, so any variant outside 0 to 28, including a negative one, falls
      * through to closeEditDialog.
      */
-    public ScreenActionThunk(int variant, MutableState mutableState) {
+    public ScreenActionThunk(int variant, MutableState state) {
         this.variant = variant;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override // r4.Function0

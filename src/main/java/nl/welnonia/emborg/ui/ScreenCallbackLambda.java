@@ -26,9 +26,9 @@ public final class ScreenCallbackLambda implements r4.Function1 {
      * The argument type that invoke expects depends on variant, so callers must supply matching
      * inputs; a mismatch throws ClassCastException.
      */
-    public ScreenCallbackLambda(int variant, MutableState mutableState) {
+    public ScreenCallbackLambda(int variant, MutableState state) {
         this.variant = variant;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override // r4.Function1

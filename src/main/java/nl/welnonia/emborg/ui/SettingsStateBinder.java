@@ -23,12 +23,11 @@ public final class SettingsStateBinder implements r4.e_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        int kind = this.kind;
         l0.m_2 composer = (l0.m_2) composerObj;
         // The change flags arrive boxed, so the cast and unboxing throw if null or a non-Integer
         // is passed.
         int changed = (Integer) changedObj;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 return SettingsScreenKt.notificationSettingsCardBody(this.preferencesManager, this.orgColors, this.flags, composer, changed);
             // Any kind other than 0 renders the card content. The captured flags and the passed-in

@@ -31,13 +31,12 @@ public final class TableRowLambda implements Function2 {
     }
 
     @Override // r4.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int variant = this.variant;
-        Composer composer = (Composer) obj;
-        // Unboxing throws NullPointerException if obj2 is null, and a first argument that is not a
-        // Composer fails its cast before either render call runs.
-        int changed = (Integer) obj2;
-        switch (variant) {
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        // Unboxing throws NullPointerException if changedObj is null, and a first argument that is
+        // not a Composer fails its cast before either render call runs.
+        int changed = (Integer) changedObj;
+        switch (this.variant) {
             case 0:
                 return OrgViewerScreenKt.renderTable(this.table, this.callback, this.changedFlags, composer, changed);
             default:

@@ -18,10 +18,10 @@ public final class TaskScreenThunk implements Function0 {
 
     public final MutableState state;
 
-    public TaskScreenThunk(String str, MutableState mutableState, int variant) {
+    public TaskScreenThunk(String value, MutableState state, int variant) {
         this.variant = variant;
-        this.value = str;
-        this.state = mutableState;
+        this.value = value;
+        this.state = state;
     }
 
     @Override // r4.Function0

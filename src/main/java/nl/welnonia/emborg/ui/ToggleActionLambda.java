@@ -22,15 +22,11 @@ public final class ToggleActionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object result;
         switch (this.variant) {
             case 0:
-                result = OrgViewerScreenKt$OrgViewerScreen$11$2.toggleState(this.flag, this.firstState, this.secondState);
-                break;
+                return OrgViewerScreenKt$OrgViewerScreen$11$2.toggleState(this.flag, this.firstState, this.secondState);
             default:
-                result = OrgViewerScreenKt.toggleEditMode(this.flag, this.firstState, this.secondState);
-                break;
+                return OrgViewerScreenKt.toggleEditMode(this.flag, this.firstState, this.secondState);
         }
-        return result;
     }
 }

@@ -28,13 +28,9 @@ public final class UriPickHandler implements c_2 {
 
     @Override
     public final Object invoke(Object uriObj) {
-        int kind = this.kind;
-        Context context = this.context;
-        h5.d_2 scope = this.scope;
-        PreferencesManager preferencesManager = this.preferencesManager;
         // The argument must be a Uri or null, and any other type throws ClassCastException here.
         Uri uri = (Uri) uriObj;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 return FileListScreenKt.onDirectoryPicked(context, scope, preferencesManager, uri);
             // Both branches take the same four values in the same order, so only kind decides

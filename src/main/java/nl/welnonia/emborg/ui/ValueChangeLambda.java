@@ -27,8 +27,8 @@ public final class ValueChangeLambda implements Function1 {
             default:
                 y0_2 progressValue = this.state;
                 // A null argument throws NullPointerException when it is unboxed.
-                float it = (Float) obj;
-                return TaskEditorScreenKt$TaskEditorScreen$22$3$6.setProgressValue(progressValue, it);
+                float sliderValue = (Float) obj;
+                return TaskEditorScreenKt$TaskEditorScreen$22$3$6.setProgressValue(progressValue, sliderValue);
         }
     }
 }
