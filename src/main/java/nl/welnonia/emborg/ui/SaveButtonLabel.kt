@@ -14,7 +14,7 @@ import t.p0_2
 internal class SaveButtonLabel(
     private val colors: OrgColors,
 ) : Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any { invoke(p1 as p0_2, p2 as l0.m_2, (p3 as Number).toInt()); return Unit }
+    override fun invoke(textButton: Any?, composer: Any?, changed: Any?): Any { invoke(textButton as p0_2, composer as l0.m_2, (changed as Number).toInt()); return Unit }
     fun invoke(textButton: p0_2, composer: l0.m_2, changed: Int) {
         // The mask here is 0x11. With z() true, changed = 16 skips the body, while changed = 17
         // renders.

@@ -33,7 +33,7 @@ internal class ScreenScaffoldContent(
     private val elements: l0.a1_2,
     private val showEditConflictDialog: l0.a1_2,
 ) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any { invoke(p1 as l0.m_2, (p2 as Number).toInt()); return Unit }
+    override fun invoke(composer: Any?, changed: Any?): Any { invoke(composer as l0.m_2, (changed as Number).toInt()); return Unit }
     fun invoke(composer: l0.m_2, changed: Int) {
         if (changed and 3 == 2 && (composer as l0.q_2).z()) {
             composer.N()

@@ -12,7 +12,7 @@ internal class TitleContent(
     private val displayTitle: String,
     private val colors: OrgColors,
 ) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any { invoke(p1 as l0.m_2, (p2 as Number).toInt()); return Unit }
+    override fun invoke(composer: Any?, changed: Any?): Any { invoke(composer as l0.m_2, (changed as Number).toInt()); return Unit }
     fun invoke(composer: l0.m_2, changed: Int) {
         // When changed and 3 equals 2 and z() is true, N is called and no text is emitted. For
         // example, changed = 6 gives 2 and may skip, while changed = 7 gives 3 and always renders.

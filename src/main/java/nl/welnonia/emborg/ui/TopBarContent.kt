@@ -24,7 +24,7 @@ internal class TopBarContent(
     private val showEditConflictDialog: l0.a1_2,
     private val colors: OrgColors,
 ) : Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any { invoke(p1 as p0_2, p2 as l0.m_2, (p3 as Number).toInt()); return Unit }
+    override fun invoke(topAppBar: Any?, composer: Any?, changed: Any?): Any { invoke(topAppBar as p0_2, composer as l0.m_2, (changed as Number).toInt()); return Unit }
     fun invoke(topAppBar: p0_2, composer: l0.m_2, changed: Int) {
         if (changed and 0x11 == 16 && (composer as l0.q_2).z()) {
             composer.N()
