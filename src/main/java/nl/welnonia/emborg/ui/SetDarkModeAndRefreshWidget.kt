@@ -8,7 +8,6 @@ import android.content.Context
 import nl.welnonia.emborg.data.PreferencesManager
 import nl.welnonia.emborg.widget.TodayWidgetProvider
 
-@Suppress("PackageName")
 private suspend fun setDarkModeAndRefreshWidget(
     preferencesManager: PreferencesManager,
     checked: Boolean,

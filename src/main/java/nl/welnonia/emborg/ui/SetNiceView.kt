@@ -6,7 +6,6 @@ package nl.welnonia.emborg.ui
 
 import nl.welnonia.emborg.data.PreferencesManager
 
-@Suppress("PackageName")
 private suspend fun setNiceView(
     preferencesManager: PreferencesManager,
     enabled: Boolean,

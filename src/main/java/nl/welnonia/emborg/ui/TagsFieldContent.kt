@@ -26,8 +26,8 @@ internal class TagsFieldContent(
     operator fun invoke(scope: ColumnScope) {
         TextField(
             value = tags.value,
-            onValueChange = { string: String ->
-                tags.value = string
+            onValueChange = { text: String ->
+                tags.value = text
             },
             modifier = Modifier.fillMaxWidth(),
             textStyle = TextStyle(
