@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 
 /** Confirm button of the "archive all done tasks" dialog: closes the dialog and starts archiving. */
 @Composable
-internal fun SettingsScreenArchiveAllBlock(
+internal fun SettingsArchiveAllConfirmButton(
     showArchiveAllConfirm: MutableState<Boolean>,
     archiveAllDoneTasks: () -> Unit,
     label: @Composable RowScope.() -> Unit,

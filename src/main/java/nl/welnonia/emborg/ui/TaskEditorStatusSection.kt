@@ -24,7 +24,7 @@ import nl.welnonia.emborg.ui.theme.OrgColors
  * straight into the caller's states.
  */
 @Composable
-private fun ColumnScope.TaskEditorDoneSection(
+private fun ColumnScope.TaskEditorStatusSection(
     colors: OrgColors,
     todo: MutableState<String>,
     scheduledTs: MutableState<OrgTimestamp?>,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 
 /** Dismiss button of the "archive all done tasks" dialog. */
 @Composable
-internal fun SettingsScreenConfirmBlock(
+internal fun SettingsArchiveAllDismissButton(
     showArchiveAllConfirm: MutableState<Boolean>,
     label: @Composable RowScope.() -> Unit,
 ) {
