@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 /**
  * Text used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt19: @Composable () -> Unit = {
+internal val TaskEditorArchiveTitle: @Composable () -> Unit = {
     Text(
-        text = "This moves the task and its subtree to the archive file."
+        text = "Archive task?"
     )
 }

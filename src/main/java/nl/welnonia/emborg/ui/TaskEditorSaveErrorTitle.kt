@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 /**
  * Text used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt21: @Composable () -> Unit = {
+internal val TaskEditorSaveErrorTitle: @Composable () -> Unit = {
     Text(
-        text = "File changed"
+        text = "Couldn't save"
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 /**
  * Button label used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt10: @Composable RowScope.() -> Unit = {
+internal val TaskEditorSaveErrorOkButtonText: @Composable RowScope.() -> Unit = {
     Text(
-        text = "Cancel"
+        text = "OK"
     )
 }

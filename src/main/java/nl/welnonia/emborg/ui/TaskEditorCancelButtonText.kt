@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 /**
  * Button label used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt11: @Composable RowScope.() -> Unit = {
+internal val TaskEditorCancelButtonText: @Composable RowScope.() -> Unit = {
     Text(
-        text = "Back"
+        text = "Cancel"
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 /**
  * Button label used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt23: @Composable RowScope.() -> Unit = {
+internal val TaskEditorBackButtonText: @Composable RowScope.() -> Unit = {
     Text(
-        text = "OK"
+        text = "Back"
     )
 }

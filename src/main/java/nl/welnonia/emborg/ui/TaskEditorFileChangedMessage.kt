@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Text used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt22: @Composable () -> Unit = {
+internal val TaskEditorFileChangedMessage: @Composable () -> Unit = {
     Text(
         text = "This task's file changed elsewhere since you opened it, so your edits were not saved \u2014 saving now could overwrite the wrong heading. Go back and reopen the task to try again."
     )

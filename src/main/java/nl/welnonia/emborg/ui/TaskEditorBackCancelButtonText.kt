@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 /**
  * Button label used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt15: @Composable RowScope.() -> Unit = {
+internal val TaskEditorBackCancelButtonText: @Composable RowScope.() -> Unit = {
     Text(
-        text = "+ Start clock"
+        text = "Cancel"
     )
 }

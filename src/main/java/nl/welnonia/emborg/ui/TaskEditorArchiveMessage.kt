@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 /**
  * Text used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt18: @Composable () -> Unit = {
+internal val TaskEditorArchiveMessage: @Composable () -> Unit = {
     Text(
-        text = "Archive task?"
+        text = "This moves the task and its subtree to the archive file."
     )
 }

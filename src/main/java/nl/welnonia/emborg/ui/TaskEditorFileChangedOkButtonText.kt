@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 /**
  * Button label used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt1: @Composable RowScope.() -> Unit = {
+internal val TaskEditorFileChangedOkButtonText: @Composable RowScope.() -> Unit = {
     Text(
-        text = "Archive"
+        text = "OK"
     )
 }

@@ -2,12 +2,14 @@ package nl.welnonia.emborg.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 
 /**
  * Text used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt2: @Composable () -> Unit = {
+internal val TaskEditorRepeatWarnText: @Composable () -> Unit = {
     Text(
-        text = "The task could not be saved. Please try again."
+        text = "Repeat / warn",
+        fontSize = 11.sp
     )
 }

@@ -2,14 +2,12 @@ package nl.welnonia.emborg.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.sp
 
 /**
  * Text used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt13: @Composable () -> Unit = {
+internal val TaskEditorSaveFailedMessage: @Composable () -> Unit = {
     Text(
-        text = "None",
-        fontSize = 12.sp
+        text = "The task could not be saved. Please try again."
     )
 }

@@ -7,9 +7,9 @@ import androidx.compose.ui.unit.sp
 /**
  * Text used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt17: @Composable () -> Unit = {
+internal val TaskEditorNoDateText: @Composable () -> Unit = {
     Text(
-        text = "Repeat / warn",
-        fontSize = 11.sp
+        text = "None",
+        fontSize = 12.sp
     )
 }

@@ -3,12 +3,14 @@ package nl.welnonia.emborg.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 
 /**
  * Button label used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt12: @Composable RowScope.() -> Unit = {
+internal val TaskEditorSetDateButtonText: @Composable RowScope.() -> Unit = {
     Text(
-        text = "Cancel"
+        text = "+ Set date",
+        fontSize = 13.sp
     )
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 /**
  * Text used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt24: @Composable () -> Unit = {
+internal val TaskEditorFileChangedTitle: @Composable () -> Unit = {
     Text(
-        text = "Couldn't save"
+        text = "File changed"
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Button label used by the task editor screen.
  */
-internal val ComposableSingletonsTaskEditorScreenKt14: @Composable RowScope.() -> Unit = {
+internal val TaskEditorStopClockButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = "Stop clock"
     )
