@@ -1,6 +1,6 @@
 package nl.welnonia.emborg.ui
 
-class GroupedEntries1ContentType(
+class BucketEntriesContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<*>
 ) : (Int) -> Any? {

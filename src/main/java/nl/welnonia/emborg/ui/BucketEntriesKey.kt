@@ -1,6 +1,6 @@
 package nl.welnonia.emborg.ui
 
-class GroupedEntries1Key(
+class BucketEntriesKey(
     private val key: (Any?) -> Any?,
     private val items: List<*>
 ) : (Int) -> Any? {

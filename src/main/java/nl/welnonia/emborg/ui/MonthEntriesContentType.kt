@@ -1,6 +1,6 @@
 package nl.welnonia.emborg.ui
 
-class GroupedEntries2ContentType(
+class MonthEntriesContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<*>
 ) : (Int) -> Any? {

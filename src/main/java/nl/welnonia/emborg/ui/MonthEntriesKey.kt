@@ -1,6 +1,6 @@
 package nl.welnonia.emborg.ui
 
-class GroupedEntries2Key(
+class MonthEntriesKey(
     private val key: (Any?) -> Any?,
     private val items: List<*>
 ) : (Int) -> Any? {

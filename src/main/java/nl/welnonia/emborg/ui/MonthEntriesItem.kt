@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import nl.welnonia.emborg.data.JournalEntry
 import nl.welnonia.emborg.ui.theme.OrgColors
 
-class GroupedEntries2Item(
+class MonthEntriesItem(
     private val items: List<*>,
     private val colors: OrgColors
 ) {

@@ -1,7 +1,7 @@
 package nl.welnonia.emborg.ui
 
 // Returns null for every item.
-object GroupedEntries1NullKey : (Any?) -> Any? {
+object MonthEntriesNullKey : (Any?) -> Any? {
     /**
      * Every input maps to null; the argument is never read.
      */
