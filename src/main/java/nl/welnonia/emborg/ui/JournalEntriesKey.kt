@@ -2,7 +2,7 @@ package nl.welnonia.emborg.ui
 
 import nl.welnonia.emborg.data.JournalEntry
 
-class JournalItemsDefault2(
+class JournalEntriesKey(
     private val key: Function1<JournalEntry, String>,
     private val items: List<JournalEntry>,
 ) : Function1<Int, Any?> {

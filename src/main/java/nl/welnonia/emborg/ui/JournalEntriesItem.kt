@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import nl.welnonia.emborg.data.JournalEntry
 import nl.welnonia.emborg.ui.theme.OrgColors
 
-class JournalItemsDefault4(
+class JournalEntriesItem(
     private val items: List<JournalEntry>,
     private val colors: OrgColors,
 ) {

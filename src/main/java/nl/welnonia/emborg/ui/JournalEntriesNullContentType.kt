@@ -1,10 +1,10 @@
 package nl.welnonia.emborg.ui
 
-object JournalItemsDefault1 : Function1<Any?, Nothing?> {
+object JournalEntriesNullContentType : Function1<Any?, Nothing?> {
     /**
      * Ignores its argument and always returns null.
      */
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }

@@ -1,6 +1,6 @@
 package nl.welnonia.emborg.ui
 
-class JournalItemsDefault3(
+class JournalEntriesContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {
