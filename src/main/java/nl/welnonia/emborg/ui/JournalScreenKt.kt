@@ -68,7 +68,7 @@ fun JournalScreen(preferencesManager: PreferencesManager, onOpenPicker: () -> Un
 		topBar = { JournalScreenScaffoldContent(colors, isSearching, searchQuery, journalUriString, isLoading) },
 		containerColor = colors.background,
 	) { padding ->
-		JournalScreen3(journalUriString, colors, onOpenPicker, isLoading, searchResults, sections, entries,
+		JournalScreenContent(journalUriString, colors, onOpenPicker, isLoading, searchResults, sections, entries,
 			expandedSections, scope, context, newEntryText, isSaving, rawContent)(padding)
 	}
 }

@@ -35,7 +35,7 @@ import nl.welnonia.emborg.data.JournalSections
 import nl.welnonia.emborg.ui.theme.OrgColors
 
 /** Scaffold content of the journal screen. */
-internal class JournalScreen3(
+internal class JournalScreenContent(
     private val journalUriString: State<String?>,
     private val colors: OrgColors,
     private val onOpenPicker: () -> Unit,
