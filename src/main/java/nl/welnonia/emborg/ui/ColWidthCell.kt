@@ -3,18 +3,18 @@ package nl.welnonia.emborg.ui
 import androidx.compose.runtime.Composer
 
 /**
- * Binds row r and column tmp so cell content fits a plain composable slot.
+ * Binds a row and a column so cell content fits a plain composable slot.
  */
 class ColWidthCell(
     private val cellContent: Function4<Int, Int, Composer, Int, Unit>,
-    private val r: Int,
-    private val tmp: Int,
+    private val row: Int,
+    private val column: Int,
 ) : Function2<Composer, Int, Unit> {
   override fun invoke(composer: Composer, changed: Int) {
     if ((changed and 3) == 2 && composer.skipping) {
       composer.skipToGroupEnd()
       return
     }
-    cellContent.invoke(r, tmp, composer, 0)
+    cellContent.invoke(row, column, composer, 0)
   }
 }
