@@ -166,7 +166,7 @@ public fun AgendaScreen(
                         // "<uri>::12::DEADLINE".
                         items(
                             sections.overdue,
-                            key = { it.task.fileUri.toString() + "::" + it.task.lineNumber + "::" + it.kind }) { entry ->
+                            key = { it.task.fileUri + "::" + it.task.lineNumber + "::" + it.kind }) { entry ->
                             AgendaEntryRow(
                                 entry,
                                 colors,
@@ -188,7 +188,7 @@ public fun AgendaScreen(
                         }
                         items(
                             sections.today,
-                            key = { it.task.fileUri.toString() + "::" + it.task.lineNumber + "::" + it.kind }) { entry ->
+                            key = { it.task.fileUri + "::" + it.task.lineNumber + "::" + it.kind }) { entry ->
                             AgendaEntryRow(entry, colors) {
                                 onOpenTask(
                                     entry.task.fileUri,
@@ -211,7 +211,7 @@ public fun AgendaScreen(
                         }
                         items(
                             entries,
-                            key = { it.task.fileUri.toString() + "::" + it.task.lineNumber + "::" + it.kind }) { entry ->
+                            key = { it.task.fileUri + "::" + it.task.lineNumber + "::" + it.kind }) { entry ->
                             AgendaEntryRow(entry, colors) {
                                 onOpenTask(
                                     entry.task.fileUri,
