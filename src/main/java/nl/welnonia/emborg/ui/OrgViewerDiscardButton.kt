@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import h0.e6
 
-class OrgViewerScreen9(
+class OrgViewerDiscardButton(
     private val isEditing: MutableState<Boolean>,
     private val showDiscardDialog: MutableState<Boolean>,
 ) : Function2<Composer, Int, Unit> {
