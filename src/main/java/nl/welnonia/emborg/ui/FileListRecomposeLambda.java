@@ -13,7 +13,7 @@ import nl.welnonia.emborg.data.PreferencesManager;
  * Composable callback with four captured values plus flags and defaults. Variants 0 and 1 draw a
  * header, and anything else draws the full file list.
  */
-public final class FileListLambda2 implements Function2 {
+public final class FileListRecomposeLambda implements Function2 {
     // Which lambda body invoke() runs.
     public final int variant;
     public final c_2 third;
@@ -26,7 +26,7 @@ public final class FileListLambda2 implements Function2 {
     public final Object second;
     public final Object fourth;
 
-    public FileListLambda2(Object first, Object second, c_2 third, Object fourth, int flags, int defaults, int variant) {
+    public FileListRecomposeLambda(Object first, Object second, c_2 third, Object fourth, int flags, int defaults, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
