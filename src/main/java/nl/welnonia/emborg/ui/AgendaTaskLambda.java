@@ -12,10 +12,10 @@ public final class AgendaTaskLambda implements p4.e_2 {
     /**
      * flags comes before kind in the parameters. Swapping them selects the wrong screen.
      */
-    public AgendaTaskLambda(PreferencesManager preferencesManager, p4.e_2 function2, int flags, int kind) {
+    public AgendaTaskLambda(PreferencesManager preferencesManager, p4.e_2 content, int flags, int kind) {
         this.kind = kind;
         this.preferences = preferencesManager;
-        this.content = function2;
+        this.content = content;
         this.flags = flags;
     }
 

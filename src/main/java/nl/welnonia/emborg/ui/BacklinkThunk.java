@@ -21,10 +21,10 @@ public final class BacklinkThunk implements Function0 {
 
     public final Object second;
 
-    public BacklinkThunk(Object obj, int variant, Object obj2) {
+    public BacklinkThunk(Object first, int variant, Object second) {
         this.variant = variant;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // r4.Function0

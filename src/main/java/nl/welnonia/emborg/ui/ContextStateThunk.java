@@ -18,9 +18,9 @@ public final class ContextStateThunk implements Function0 {
 
     public final Object target;
 
-    public ContextStateThunk(Object obj, int variant) {
+    public ContextStateThunk(Object target, int variant) {
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // r4.Function0

@@ -45,12 +45,12 @@ public final class DeferredScreenAction implements r4.Function0 {
         }
     }
 
-    public DeferredScreenAction(e1_2 clipboard, String str, MutableState state) {
+    public DeferredScreenAction(e1_2 clipboard, String value, MutableState state) {
         // Fixed to 2 so that invoke reaches the default branch, whose casts match the e1_2 and
         // String stored here.
         this.variant = 2;
         this.target = clipboard;
-        this.value = str;
+        this.value = value;
         this.state = state;
     }
 }

@@ -32,12 +32,12 @@ public final class FileListLambda implements r4.Function2 {
      */
     public final int defaultFlags;
 
-    public FileListLambda(String str, r4.Function0 function0, r4.Function0 function02, r4.Function0 function03, int changedFlags, int defaultFlags, int variant) {
+    public FileListLambda(String name, r4.Function0 firstAction, r4.Function0 secondAction, r4.Function0 thirdAction, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
-        this.name = str;
-        this.firstAction = function0;
-        this.secondAction = function02;
-        this.thirdAction = function03;
+        this.name = name;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }

@@ -19,11 +19,11 @@ public final class FileListPickerLambda implements p4.e_2 {
      * Kind 0: argument holds the three-argument function, callback the second no-argument
      * function, and onClick the first.
      */
-    public FileListPickerLambda(PreferencesManager preferencesManager, p4.f_2 function3, a function0, a secondFunction, int flags) {
+    public FileListPickerLambda(PreferencesManager preferencesManager, p4.f_2 argument, a onClick, a secondFunction, int flags) {
         this.kind = 0;
         this.preferences = preferencesManager;
-        this.argument = function3;
-        this.onClick = function0;
+        this.argument = argument;
+        this.onClick = onClick;
         this.callback = secondFunction;
         this.flags = flags;
     }
@@ -31,12 +31,12 @@ public final class FileListPickerLambda implements p4.e_2 {
     /**
      * Kind 1: argument holds the String and callback the two-argument function.
      */
-    public FileListPickerLambda(String str, PreferencesManager preferencesManager, p4.e_2 function2, a function0, int flags) {
+    public FileListPickerLambda(String argument, PreferencesManager preferencesManager, p4.e_2 callback, a onClick, int flags) {
         this.kind = 1;
         this.preferences = preferencesManager;
-        this.callback = function2;
-        this.onClick = function0;
-        this.argument = str;
+        this.callback = callback;
+        this.onClick = onClick;
+        this.argument = argument;
         this.flags = flags;
     }
 

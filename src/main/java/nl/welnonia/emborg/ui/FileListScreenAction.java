@@ -41,12 +41,12 @@ public final class FileListScreenAction implements r4.Function1 {
 
     public final Object fourth;
 
-    public FileListScreenAction(MutableState mutableState, FileListViewModel fileListViewModel, f_2 handler, String str, OrgColors orgColors) {
+    public FileListScreenAction(MutableState mutableState, FileListViewModel fileListViewModel, f_2 handler, String third, OrgColors orgColors) {
         this.variant = 0;
         this.state = mutableState;
         this.first = fileListViewModel;
         this.second = handler;
-        this.third = str;
+        this.third = third;
         this.fourth = orgColors;
     }
 
@@ -76,11 +76,11 @@ public final class FileListScreenAction implements r4.Function1 {
         }
     }
 
-    public FileListScreenAction(Context context, MutableState mutableState, MutableState mutableState2, PreferencesManager preferencesManager, d_2 permissionState) {
+    public FileListScreenAction(Context context, MutableState mutableState, MutableState second, PreferencesManager preferencesManager, d_2 permissionState) {
         this.variant = 1;
         this.first = context;
         this.state = mutableState;
-        this.second = mutableState2;
+        this.second = second;
         this.third = preferencesManager;
         this.fourth = permissionState;
     }

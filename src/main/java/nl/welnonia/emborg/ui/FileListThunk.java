@@ -34,12 +34,12 @@ public final class FileListThunk implements Function0 {
      * fourth in second. Case 1 reads third, first, second, so cancelEdit gets the four states back
      * in constructor order.
      */
-    public FileListThunk(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
+    public FileListThunk(MutableState mutableState, MutableState third, MutableState first, MutableState second) {
         this.variant = 1;
         this.state = mutableState;
-        this.third = mutableState2;
-        this.first = mutableState3;
-        this.second = mutableState4;
+        this.third = third;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // r4.Function0
@@ -81,11 +81,11 @@ public final class FileListThunk implements Function0 {
      * state holds the first MutableState and third holds the second, and case 0 passes them in
      * that order after the two functions.
      */
-    public FileListThunk(Function1 function1, Function1 function12, MutableState mutableState, MutableState mutableState2) {
+    public FileListThunk(Function1 first, Function1 second, MutableState mutableState, MutableState third) {
         this.variant = 0;
-        this.first = function1;
-        this.second = function12;
+        this.first = first;
+        this.second = second;
         this.state = mutableState;
-        this.third = mutableState2;
+        this.third = third;
     }
 }

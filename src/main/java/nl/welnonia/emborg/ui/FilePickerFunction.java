@@ -35,12 +35,12 @@ public final class FilePickerFunction implements r4.Function2 {
      * Fixes variant 1. argument holds the path String, and callback holds the Function2 that
      * invoke later passes to restartFilePickerScreen after preferencesManager.
      */
-    public FilePickerFunction(String str, PreferencesManager preferencesManager, r4.Function2 function2, Function0 function0, int changedFlags) {
+    public FilePickerFunction(String argument, PreferencesManager preferencesManager, r4.Function2 callback, Function0 action, int changedFlags) {
         this.variant = 1;
-        this.argument = str;
+        this.argument = argument;
         this.preferencesManager = preferencesManager;
-        this.callback = function2;
-        this.action = function0;
+        this.callback = callback;
+        this.action = action;
         this.changedFlags = changedFlags;
     }
 
@@ -68,15 +68,14 @@ public final class FilePickerFunction implements r4.Function2 {
 
     /**
      * Fixes variant 0. argument holds the f_2 handler and callback holds the second Function0, so
-     * restartFileListScreen receives action (function0) before callback (function02) even though
-     * callback is stored last.
+     * restartFileListScreen receives action before callback even though callback is stored last.
      */
-    public FilePickerFunction(PreferencesManager preferencesManager, f_2 handler, Function0 function0, Function0 function02, int changedFlags) {
+    public FilePickerFunction(PreferencesManager preferencesManager, f_2 handler, Function0 action, Function0 callback, int changedFlags) {
         this.variant = 0;
         this.preferencesManager = preferencesManager;
         this.argument = handler;
-        this.action = function0;
-        this.callback = function02;
+        this.action = action;
+        this.callback = callback;
         this.changedFlags = changedFlags;
     }
 }

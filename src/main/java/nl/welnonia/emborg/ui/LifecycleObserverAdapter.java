@@ -24,10 +24,10 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
 
     public final Object second;
 
-    public LifecycleObserverAdapter(Object obj, int variant, Object obj2) {
+    public LifecycleObserverAdapter(Object first, int variant, Object second) {
         this.variant = variant;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver

@@ -46,18 +46,18 @@ public final class OrgViewerComposeThunk implements Function0 {
      * In this variant 0 form, the MutableState arguments follow the path in the same order they
      * are later passed on.
      */
-    public OrgViewerComposeThunk(w_2 scope, Context context, f7 snackbarState, String str, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
+    public OrgViewerComposeThunk(w_2 scope, Context context, f7 snackbarState, String path, MutableState mutableState, MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState, MutableState sixthState) {
         this.variant = 0;
         this.scope = scope;
         this.context = context;
         this.snackbarState = snackbarState;
-        this.path = str;
+        this.path = path;
         this.firstState = mutableState;
-        this.secondState = mutableState2;
-        this.thirdState = mutableState3;
-        this.fourthState = mutableState4;
-        this.fifthState = mutableState5;
-        this.sixthState = mutableState6;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+        this.fourthState = fourthState;
+        this.fifthState = fifthState;
+        this.sixthState = sixthState;
     }
 
     @Override // r4.Function0
@@ -87,17 +87,17 @@ public final class OrgViewerComposeThunk implements Function0 {
      * In this variant 1 form, the first MutableState comes before the scope, yet it is stored in
      * firstState, so invoke passes it in the same position as in variant 0.
      */
-    public OrgViewerComposeThunk(MutableState mutableState, w_2 scope, Context context, f7 snackbarState, String str, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
+    public OrgViewerComposeThunk(MutableState mutableState, w_2 scope, Context context, f7 snackbarState, String path, MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState, MutableState sixthState) {
         this.variant = 1;
         this.firstState = mutableState;
         this.scope = scope;
         this.context = context;
         this.snackbarState = snackbarState;
-        this.path = str;
-        this.secondState = mutableState2;
-        this.thirdState = mutableState3;
-        this.fourthState = mutableState4;
-        this.fifthState = mutableState5;
-        this.sixthState = mutableState6;
+        this.path = path;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+        this.fourthState = fourthState;
+        this.fifthState = fifthState;
+        this.sixthState = sixthState;
     }
 }

@@ -23,9 +23,9 @@ public final class OrgViewerLambda implements r4.Function2 {
 
     public final int changedFlags;
 
-    public OrgViewerLambda(int changedFlags, int variant, Object obj) {
+    public OrgViewerLambda(int changedFlags, int variant, Object content) {
         this.variant = variant;
-        this.content = obj;
+        this.content = content;
         this.changedFlags = changedFlags;
     }
 

@@ -21,11 +21,11 @@ public final class OrgViewerThunk implements Function0 {
 
     public final MutableState otherState;
 
-    public OrgViewerThunk(boolean flag, MutableState mutableState, MutableState mutableState2, int variant) {
+    public OrgViewerThunk(boolean flag, MutableState mutableState, MutableState otherState, int variant) {
         this.variant = variant;
         this.flag = flag;
         this.state = mutableState;
-        this.otherState = mutableState2;
+        this.otherState = otherState;
     }
 
     @Override // r4.Function0
