@@ -14,26 +14,25 @@ import i0.x5
 internal class EditConflictDialogHost(private val showEditConflictDialog: MutableState<Boolean>) :
     (Composer, Int) -> Unit {
 
-    override fun invoke(p1: Composer, p2: Int) {
-        val `$dirty` = p2
-        // When the low two bits of p2 equal 2 and the composer allows skipping, the body is
+    override fun invoke(composer: Composer, changed: Int) {
+        // When the low two bits of changed equal 2 and the composer allows skipping, the body is
         // skipped and the earlier output stays.
-        if ((`$dirty` and 0x3) == 0x2) {
-            if (p1.skipping) {
-                p1.skipToGroupEnd()
-                return Unit
+        if ((changed and 0x3) == 0x2) {
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
+                return
             }
         }
-        p1.startReplaceableGroup(1713301081)
-        var dismissEditConflict = p1.rememberedValue()
+        composer.startReplaceableGroup(1713301081)
+        var dismissEditConflict = composer.rememberedValue()
 
         // The callback is created only on the first composition; after that the stored instance is
         // read back.
         if (dismissEditConflict == Composer.Empty) {
             dismissEditConflict = { showEditConflictDialog.value = false }
-            p1.updateRememberedValue(dismissEditConflict)
+            composer.updateRememberedValue(dismissEditConflict)
         }
-        p1.endReplaceableGroup()
+        composer.endReplaceableGroup()
         x5.i(
             dismissEditConflict as () -> Unit,
             null,
@@ -42,7 +41,7 @@ internal class EditConflictDialogHost(private val showEditConflictDialog: Mutabl
             null,
             null,
             `ComposableSingletons$OrgViewerScreenKt`.`lambda-2`,
-            p1,
+            composer,
             0x30000006,
             0x1fe
         )
